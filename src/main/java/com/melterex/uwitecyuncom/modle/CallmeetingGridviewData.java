@@ -1,0 +1,11 @@
+package com.melterex.uwitecyuncom.modle;
+
+import java.io.Serializable;
+
+/**
+ * 通话会议
+ * 
+ */
+public class CallmeetingGridviewData implements Serializable{
+
+}
