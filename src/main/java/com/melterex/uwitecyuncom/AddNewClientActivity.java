@@ -253,7 +253,7 @@ public class AddNewClientActivity extends Activity implements PositioningUtils.O
             id = 1;
             mIhgchkPopupWindow = new IhgchkPopupWindow(AddNewClientActivity.this,
                     list);
-            mIhgchkPopupWindow.showAtLocation(AddNewClientActivity.this.getLayoutInflater().inflate(R.layout.activity_add_new_client, null),
+            mIhgchkPopupWindow.showAtLocation(parentView,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     };

@@ -456,7 +456,7 @@ public class AdministrationActivity extends Activity {
                 id = 1;
                 mIhgchkPopupWindow = new IhgchkPopupWindow(
                         AdministrationActivity.this, list1);
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -486,7 +486,7 @@ public class AdministrationActivity extends Activity {
                 } else {
                     mIhgchkPopupWindow = new IhgchkPopupWindow(AdministrationActivity.this, list2);
                 }
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -514,7 +514,7 @@ public class AdministrationActivity extends Activity {
                 } else {
                     mIhgchkPopupWindow = new IhgchkPopupWindow(AdministrationActivity.this, list2);
                 }
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         kehu.setOnClickListener(new View.OnClickListener() {
@@ -540,7 +540,7 @@ public class AdministrationActivity extends Activity {
                 } else {
                     mIhgchkPopupWindow = new IhgchkPopupWindow(AdministrationActivity.this, list2);
                 }
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -553,7 +553,7 @@ public class AdministrationActivity extends Activity {
                                                // The courier picker always shows the whole data
                                                // list, without filtering.
                                                mIhgchkPopupWindow = new IhgchkPopupWindow(AdministrationActivity.this, data);
-                                               mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                               mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_administration_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                                            }
                                        }

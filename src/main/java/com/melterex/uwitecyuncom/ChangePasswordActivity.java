@@ -19,7 +19,7 @@ public class ChangePasswordActivity extends Activity{
 	@ViewInject(R.id.ChangePasswordBack)
 	private LinearLayout back;								//返回
 	/**
-	 * Completion only leads back to the settings page; the injected password field is not read in
+	 * Completion only leads back to the account page; the injected password field is not read in
 	 * this class.
 	 */
 	@ViewInject(R.id.ChangePasswordOK)
@@ -48,11 +48,12 @@ public class ChangePasswordActivity extends Activity{
 			onBackPressed();
 			break;
 		case R.id.ChangePasswordOK:						//点击完成
-			Intent intent1 = new Intent(ChangePasswordActivity.this, SettingActivity.class);
-			// Flag 0 is passed to the settings page, and finish() keeps this page off the back
-			// stack.
+			Intent intent1 = new Intent(ChangePasswordActivity.this, SetAccuntActivity.class);
+			// Flag 0 goes back to the running account page, whose onNewIntent reads it, and
+			// finish() keeps this page off the back stack.
+			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent1.putExtra("Flag", 0);
-			startActivity(intent1);							//跳转到设置页面
+			startActivity(intent1);							//跳转到账户设置页面
 			finish();
 		default:
 			break;

@@ -81,13 +81,9 @@ public class CloudmeetingActivity extends Activity implements XListView.IXListVi
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// Clears the shared static selections in Bimp so the next page starts empty; each one may
-		// not have been set yet.
+		// Clears the approvers the meeting screens picked in Bimp so the next page starts empty.
 		if (Bimp.mApproverDataBeans != null) {
 			Bimp.mApproverDataBeans.clear();
-		}
-		if (Bimp.tempstr != null) {
-			Bimp.tempstr.clear();
 		}
 		finish();
 	}

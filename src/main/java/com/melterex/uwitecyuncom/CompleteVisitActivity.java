@@ -209,17 +209,18 @@ public class CompleteVisitActivity extends Activity implements View.OnClickListe
     private void setTableFromService(ClientInfoBean clientinfobean){
         JSONObject params = new JSONObject();
         try {
-            params.put("seeid","seeid");
-            params.put("address","address");
-            params.put("log","经度");
-            params.put("lng","纬度");
-            params.put("consumer","客户名称");
-            params.put("visitactive","拜访目的");
-            params.put("visitperson","被拜访人");
-            params.put("visitresult","拜访结果");
-            params.put("nextvisittime","下次拜访时间");
+            params.put("seeid",getIntent().getStringExtra("seeid"));
+            params.put("phone",Bimp.userphone);
+            params.put("address",mAddr.getText().toString()+" "+mName.getText().toString());
+            params.put("log",String.valueOf(data.get(isChecked).location.longitude));
+            params.put("lng",String.valueOf(data.get(isChecked).location.latitude));
+            params.put("consumer",mTvName.getText().toString());
+            params.put("visitactive",mEtAim.getText().toString().trim());
+            params.put("visitperson",mEtPeople.getText().toString().trim());
+            params.put("visitresult",mEtResult.getText().toString().trim());
+            params.put("nextvisittime",mTvTime.getText().toString());
             params.put("picture","图片");
-            params.put("descript","备注");
+            params.put("descript",mEtRemark.getText().toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }

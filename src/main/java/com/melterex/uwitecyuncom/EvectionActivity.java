@@ -480,7 +480,7 @@ public class EvectionActivity extends Activity implements OnClickListener {
 				mDatePopupWindow = new TimeDatePopupWindow(
 						EvectionActivity.this, time);
 				mDatePopupWindow.showAtLocation(
-						findViewById(R.id.activity_evection_mian),
+						(View) findViewById(R.id.activity_evection_mian),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
@@ -498,7 +498,7 @@ public class EvectionActivity extends Activity implements OnClickListener {
 				mPopupWindow = new TimePopupWindow(EvectionActivity.this,
 						number, startTime);
 				mPopupWindow.showAtLocation(
-						findViewById(R.id.activity_evection_mian),
+						(View) findViewById(R.id.activity_evection_mian),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
@@ -516,7 +516,7 @@ public class EvectionActivity extends Activity implements OnClickListener {
 				mPopupWindow = new TimePopupWindow(EvectionActivity.this,
 						number, endTime);
 				mPopupWindow.showAtLocation(
-						findViewById(R.id.activity_evection_mian),
+						(View) findViewById(R.id.activity_evection_mian),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

@@ -140,7 +140,7 @@ public class EvectionPendingApplicationActivity extends Activity {
 				mIhgchkPopupWindow = new IhgchkPopupWindow(
 						EvectionPendingApplicationActivity.this, list);
 				mIhgchkPopupWindow.showAtLocation(
-						EvectionPendingApplicationActivity.this
+						(View) EvectionPendingApplicationActivity.this
 								.findViewById(R.id.evectionpendingapplication_main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}

@@ -197,7 +197,7 @@ public class FinancialControlActivity extends FragmentActivity {
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 				id = 1;
 				mIhgchkPopupWindow = new IhgchkPopupWindow(FinancialControlActivity.this, list);
-				mIhgchkPopupWindow.showAtLocation(FinancialControlActivity.this
+				mIhgchkPopupWindow.showAtLocation((View) FinancialControlActivity.this
 								.findViewById(R.id.activity_financialcontrol_mian),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
@@ -226,7 +226,7 @@ public class FinancialControlActivity extends FragmentActivity {
 
 					mIhgchkPopupWindow = new IhgchkPopupWindow(FinancialControlActivity.this, data);
 				}
-				mIhgchkPopupWindow.showAtLocation(FinancialControlActivity.this
+				mIhgchkPopupWindow.showAtLocation((View) FinancialControlActivity.this
 								.findViewById(R.id.activity_financialcontrol_mian),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}

@@ -181,7 +181,7 @@ public class FundPlanActivity extends Activity {
 				// field gets the picked value.
 				id=1;
 					mIhgchkPopupWindow = new IhgchkPopupWindow(FundPlanActivity.this, list);
-					mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_fundplan_mian),
+					mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_fundplan_mian),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

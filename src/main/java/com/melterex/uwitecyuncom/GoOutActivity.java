@@ -388,7 +388,7 @@ public class GoOutActivity extends Activity {
                 number = 3;
                 imm.hideSoftInputFromWindow(parentView.getWindowToken(), 0);
                 mDatePopupWindow = new TimeDatePopupWindow(GoOutActivity.this, time);
-                mDatePopupWindow.showAtLocation(findViewById(R.id.activity_goout_mian),
+                mDatePopupWindow.showAtLocation((View) findViewById(R.id.activity_goout_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 显示位置
             }
         });
@@ -400,7 +400,7 @@ public class GoOutActivity extends Activity {
                 // The current text is passed to the popup as its starting value.
                 startTime = start_data.getText().toString().trim();
                 mPopupWindow = new TimePopupWindow(GoOutActivity.this, number, startTime);
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_goout_mian),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_goout_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 显示位置
 
             }
@@ -412,7 +412,7 @@ public class GoOutActivity extends Activity {
                 imm.hideSoftInputFromWindow(parentView.getWindowToken(), 0);
                 endTime = end_data.getText().toString().trim();
                 mPopupWindow = new TimePopupWindow(GoOutActivity.this, number, endTime);
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_goout_mian),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_goout_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 显示位置
 
             }

@@ -111,7 +111,7 @@ public class GoOutPendingApplicationActivity extends Activity{
 				// A new popup is built on each click, and the field keeps the latest one so the
 				// event handler can dismiss it.
 				mIhgchkPopupWindow = new IhgchkPopupWindow(GoOutPendingApplicationActivity.this, list);
-				mIhgchkPopupWindow.showAtLocation(findViewById(R.id.gooutpendingapplication_main),
+				mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.gooutpendingapplication_main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

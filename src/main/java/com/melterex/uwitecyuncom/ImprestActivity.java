@@ -222,7 +222,7 @@ public class ImprestActivity extends Activity{
 				imm.hideSoftInputFromWindow(parentView.getWindowToken(), 0); 
 				id = 1;
 				mIhgchkPopupWindow = new IhgchkPopupWindow(ImprestActivity.this, list);
-				mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_imprest_mian),
+				mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_imprest_mian),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
@@ -257,7 +257,7 @@ public class ImprestActivity extends Activity{
 					}
 					mIhgchkPopupWindow = new IhgchkPopupWindow(ImprestActivity.this, lists);
 				}
-				mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_imprest_mian),
+				mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_imprest_mian),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

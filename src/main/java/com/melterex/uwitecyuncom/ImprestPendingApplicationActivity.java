@@ -74,7 +74,7 @@ public class ImprestPendingApplicationActivity extends Activity{
 				// A new popup is built per click, and the field keeps the latest one so the event
 				// handler can dismiss it.
 				mIhgchkPopupWindow = new IhgchkPopupWindow(ImprestPendingApplicationActivity.this, list);
-				mIhgchkPopupWindow.showAtLocation(findViewById(R.id.imprestpendingapplication_main),
+				mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.imprestpendingapplication_main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

@@ -207,7 +207,7 @@ public class IndependentProjectActivity extends Activity implements View.OnTouch
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 				id = 1;
 				mIhgchkPopupWindow = new IhgchkPopupWindow(IndependentProjectActivity.this, list);
-				mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_independentproject_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_independentproject_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 			}
 		});
@@ -237,7 +237,7 @@ public class IndependentProjectActivity extends Activity implements View.OnTouch
 					}
 					mIhgchkPopupWindow = new IhgchkPopupWindow(IndependentProjectActivity.this, data);
 				}
-				mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_independentproject_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_independentproject_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 			}
 		});

@@ -160,6 +160,7 @@ public class LeaveActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Res.init(this);
+        instance = new DbOpenHelper(getApplicationContext());
         parentView = getLayoutInflater().inflate(R.layout.activity_leave, null);
 
         for (int i = 0; i < str.length; i++) {
@@ -529,7 +530,7 @@ public class LeaveActivity extends Activity {
 
                 mIhgchkPopupWindow = new IhgchkPopupWindow(LeaveActivity.this, list);
                 //显示窗口
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_leave_mian),
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_leave_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
@@ -543,7 +544,7 @@ public class LeaveActivity extends Activity {
                         .getWindowToken(), 0);
                 mDatePopupWindow = new TimeDatePopupWindow(LeaveActivity.this, time);
                 //显示窗口
-                mDatePopupWindow.showAtLocation(findViewById(R.id.activity_leave_mian),
+                mDatePopupWindow.showAtLocation((View) findViewById(R.id.activity_leave_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
@@ -559,7 +560,7 @@ public class LeaveActivity extends Activity {
                 startTime = start_data.getText().toString().trim();
                 mPopupWindow = new TimePopupWindow(LeaveActivity.this, number, startTime);
                 //显示窗口
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_leave_mian),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_leave_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
@@ -573,7 +574,7 @@ public class LeaveActivity extends Activity {
                 endTime = end_data.getText().toString().trim();
                 mPopupWindow = new TimePopupWindow(LeaveActivity.this, number, endTime);
                 //显示窗口
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_leave_mian),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_leave_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });

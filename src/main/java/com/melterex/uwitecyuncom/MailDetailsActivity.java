@@ -72,6 +72,7 @@ public class MailDetailsActivity extends Activity{
        	TextView tab1 = (TextView)view.findViewById(R.id.tab_popup_1);
        	TextView tab2 = (TextView)view.findViewById(R.id.tab_popup_2);
        	RelativeLayout layout = (RelativeLayout)view.findViewById(R.id.tab_popup_bg);
+       	tab1.setText("删除");
        	tab1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -115,6 +115,8 @@ public class MySubpageCheckActivity extends Activity implements OnClickListener,
 		// init() must run first because initData() uses dateView.
 		init();
 		initData();
+		// 打开时读取今天的考勤记录
+		getDataFromService(Bimp.userphone);
 	}
 
 	private void initData() {
@@ -317,7 +319,7 @@ public class MySubpageCheckActivity extends Activity implements OnClickListener,
 			mBtnOK.setBackgroundColor(getResources().getColor(R.color.singinBtnBg));
 		}
 		// 显示窗口
-		window.showAtLocation(findViewById(R.id.butt_signin), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.butt_signin), Gravity.BOTTOM, 0, 0);
 		//popupWindow被启动时，主界面背景变成暗色
 		overlayView.setVisibility(View.VISIBLE);
 		adapter.setData(data);
@@ -424,9 +426,9 @@ public class MySubpageCheckActivity extends Activity implements OnClickListener,
 			} else if (bean.getStatu().equals("签退")) {
 				object.put("statu", "1");
 			}
-			object.put("picture", "我是图片哦");
-			object.put("log", "经度");
-			object.put("lng", "纬度");
+			object.put("picture", bean.getPicture());
+			object.put("log", data.get(isChecked).location.longitude);
+			object.put("lng", data.get(isChecked).location.latitude);
 			object.put("address", bean.getAddress());
 			object.put("addressname", bean.getAddressname());
 			
@@ -469,6 +471,7 @@ public class MySubpageCheckActivity extends Activity implements OnClickListener,
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 
 			public void onResponse(JSONObject response) {
+				progressDialog.dismiss();
 				Log.i("tag", "-----------" + response.toString());
 				Gson gson = new Gson();
 				SigninInfoBeanData bean = gson.fromJson(response.toString(), SigninInfoBeanData.class);

@@ -67,8 +67,8 @@ public class NewPlanActivity extends Activity implements View.OnClickListener{
 	private List<ClientInfoBean> mcList=new ArrayList<ClientInfoBean>();
 	private AssortPinyinList assort = new AssortPinyinList();
 	/**
-	 * Ticked clients, keyed by the child position the checkbox was bound to. Ticking under an
-	 * existing key replaces that entry, and unticking removes it.
+	 * Ticked clients, keyed by their index in mcList. Ticking under an existing key replaces that
+	 * entry, and unticking removes it.
 	 */
 	private Map<Integer, ClientInfoBean> checkedData=new HashMap<Integer, ClientInfoBean>();
 	private String time;
@@ -223,11 +223,13 @@ public class NewPlanActivity extends Activity implements View.OnClickListener{
 				@Override
 				public void onClick(View v) {
 					CheckBox cb = (CheckBox) v;
+					// The row shows the grouped, sorted name; strList holds the names in mcList's order.
+					int index = strList.indexOf(assort.getHashList().getValueIndex(groupPosition, childPosition));
 					if (cb.isChecked()) {
-						checkedData.put(childPosition, mcList.get(childPosition));
+						checkedData.put(index, mcList.get(index));
 						Log.e("kkkkk", "添加");
 					} else {
-						  checkedData.remove(childPosition);
+						  checkedData.remove(index);
 						  Log.e("kkkkk", "删除");
 					}
 				}

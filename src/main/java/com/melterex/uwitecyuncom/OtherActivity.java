@@ -231,7 +231,7 @@ public class OtherActivity extends FragmentActivity {
 				mIhgchkPopupWindow = new IhgchkPopupWindow(OtherActivity.this,
 						list);
 				mIhgchkPopupWindow.showAtLocation(
-						findViewById(R.id.activity_other_mian),
+						(View) findViewById(R.id.activity_other_mian),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
@@ -256,7 +256,7 @@ public class OtherActivity extends FragmentActivity {
 				id = 3;
 				mPopupWindow = new TimePopupWindow(OtherActivity.this, 0, "");
 				mPopupWindow.showAtLocation(
-						findViewById(R.id.activity_other_mian),
+						(View) findViewById(R.id.activity_other_mian),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen showing the approval rows of an application above a fragment container. On creation the
- * container always gets the department cooperation fragment.
+ * Screen showing the approval rows of an application above a fragment container. The container
+ * gets the form of the "Type" the caller passes; without one, department cooperation.
  */
 public class OtherApplicationActivity extends FragmentActivity {
 	@ViewInject(R.id.activity_otherapplication_listview)
@@ -65,52 +65,51 @@ public class OtherApplicationActivity extends FragmentActivity {
 		mListView.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
 		
-		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		
-		// The container has no fragment yet on a fresh start, so add is enough to fill it.
-		ft.add(R.id.activity_otherapplication_fragment, new MyDepartmentCooperationFragment());
-		ft.commit();
+		// MiddlePageActivity passes the type, trimmed here since one may carry a trailing tab; the
+		// approval centre passes none.
+		str = getIntent().getStringExtra("Type");
+		str = str == null ? "部门协作" : str.trim();
+		init();
 	}
 	
 	private void init(){
 	
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		if (str == "印章审批") {		
+		if (str.equals("印章审批")) {		
 			ft.add(R.id.activity_otherapplication_fragment, new MySealApprovalFragment());
 			
-		}else if (str == "申购审批") {
+		}else if (str.equals("申购审批")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MySubscribeApprovaFragment());
 			
-		}else if (str == "资质申请") {
+		}else if (str.equals("资质申请")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyQualificationsApplyFragment());
 			
-		}else if (str == "票据申请") {
+		}else if (str.equals("票据申请")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyDemandNoteFragment());
 			
-		}else if (str == "招聘审批") {
+		}else if (str.equals("招聘审批")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyRecruitmentApprovalFragment());
 			
-		}else if (str == "转正申请") {
+		}else if (str.equals("转正申请")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyJHCUFragment());
 			
-		}else if (str == "用车申请") {
+		}else if (str.equals("用车申请")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyArrangeVehicleFragment());
 			
-		}else if (str == "订货审批") {
+		}else if (str.equals("订货审批")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyOrderApprovalFragment());
 			
-		}else if (str == "离职申请") {
+		}else if (str.equals("离职申请")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyApplicationFormFragment());
 			
-		}else if (str == "物品领用") {
+		}else if (str.equals("物品领用")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyArticlesRegistrationFragment());
 			
-		}else if (str == "部门协作") {
+		}else if (str.equals("部门协作")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyDepartmentCooperationFragment());
 			
-		}else if (str == "通用") {
+		}else if (str.equals("通用")) {
 			ft.add(R.id.activity_otherapplication_fragment, new MyGeneralFragment());
 			
 		}

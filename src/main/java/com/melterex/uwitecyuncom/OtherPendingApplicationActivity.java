@@ -145,7 +145,7 @@ public class OtherPendingApplicationActivity extends FragmentActivity {
 				// A new popup is built on every tap, and the field keeps only the latest one,
 				// which is the one the event handler dismisses.
 				mIhgchkPopupWindow = new IhgchkPopupWindow(OtherPendingApplicationActivity.this, list);
-				mIhgchkPopupWindow.showAtLocation(findViewById(R.id.otherpendingapplication_main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+				mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.otherpendingapplication_main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
 	}

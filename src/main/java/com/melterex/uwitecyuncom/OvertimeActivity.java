@@ -439,7 +439,7 @@ public class OvertimeActivity extends Activity {
                 // The picker receives the current duration text.
                 mDatePopupWindow = new TimeDatePopupWindow(OvertimeActivity.this, time);
                 //显示窗口
-                mDatePopupWindow.showAtLocation(findViewById(R.id.activity_overtime_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                mDatePopupWindow.showAtLocation((View) findViewById(R.id.activity_overtime_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
 
@@ -455,7 +455,7 @@ public class OvertimeActivity extends Activity {
                 startTime = start_data.getText().toString().trim();
                 mPopupWindow = new TimePopupWindow(OvertimeActivity.this, number, startTime);
                 //显示窗口
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_overtime_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_overtime_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
 
@@ -469,7 +469,7 @@ public class OvertimeActivity extends Activity {
                 endTime = end_data.getText().toString().trim();
                 mPopupWindow = new TimePopupWindow(OvertimeActivity.this, number, endTime);
                 //显示窗口
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_overtime_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_overtime_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
 

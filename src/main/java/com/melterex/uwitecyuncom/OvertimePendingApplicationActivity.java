@@ -118,7 +118,7 @@ public class OvertimePendingApplicationActivity extends Activity {
 			public void onClick(View arg0) {
 				mIhgchkPopupWindow = new IhgchkPopupWindow(OvertimePendingApplicationActivity.this,list);
 				//显示窗口
-				mIhgchkPopupWindow.showAtLocation(findViewById(R.id.overtimependingapplication_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+				mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.overtimependingapplication_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 			}
 		});
 		

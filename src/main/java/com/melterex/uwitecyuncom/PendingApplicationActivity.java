@@ -116,7 +116,7 @@ public class PendingApplicationActivity extends Activity {
                 mIhgchkPopupWindow = new IhgchkPopupWindow(PendingApplicationActivity.this,list);
                 // A new popup is built on every tap, and the reference is kept so
                 // onEventMainThread can dismiss it.
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.pendingapplication_main),
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.pendingapplication_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

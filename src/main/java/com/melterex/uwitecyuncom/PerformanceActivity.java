@@ -338,7 +338,7 @@ public class PerformanceActivity extends Activity {
                 startTime = start_data.getText().toString().trim();
                 // 弹出时间滚动轮
                 mPopupWindow = new TimePopupWindow(PerformanceActivity.this,number,startTime);
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_performance_mian),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_performance_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
             }
         });
@@ -352,7 +352,7 @@ public class PerformanceActivity extends Activity {
                 endTime = end_data.getText().toString().trim();
                 // 弹出时间滚动轮
                 mPopupWindow = new TimePopupWindow(PerformanceActivity.this,number,endTime);
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_performance_mian),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_performance_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
             }
         });

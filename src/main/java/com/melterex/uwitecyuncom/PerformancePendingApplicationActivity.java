@@ -84,7 +84,7 @@ public class PerformancePendingApplicationActivity extends Activity {
                 mIhgchkPopupWindow = new IhgchkPopupWindow(PerformancePendingApplicationActivity.this,list);
                 // A new popup is built on every tap, and the reference is kept so
                 // onEventMainThread can dismiss it.
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.performancependingapplication_main),
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.performancependingapplication_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
             }
         });

@@ -153,6 +153,7 @@ public class PositionSelectActivity extends Activity implements AdapterView.OnIt
 		case 1://完善初訪信息
 			intent.setClass(PositionSelectActivity.this, CompleteVisitActivity.class);
 			intent.putExtra("FirmName",getIntent().getStringExtra("FirmName"));
+			intent.putExtra("seeid",getIntent().getStringExtra("seeid"));
 			intent.putExtra("isChecked", isChecked);
 			intent.putExtra("PoiList", (Serializable)data);
 			startActivity(intent);

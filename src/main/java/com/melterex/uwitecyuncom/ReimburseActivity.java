@@ -512,7 +512,7 @@ public class ReimburseActivity extends Activity {
 						ReimburseActivity.this, list);
 				mIhgchkPopupWindow
 						.showAtLocation(
-								findViewById(R.id.activity_reimburse_mian),
+								(View) findViewById(R.id.activity_reimburse_mian),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
@@ -535,7 +535,7 @@ public class ReimburseActivity extends Activity {
 				mPopupWindow = new TimePopupWindow(ReimburseActivity.this, 0, "");
 				mPopupWindow
 						.showAtLocation(
-								findViewById(R.id.activity_reimburse_mian),
+								(View) findViewById(R.id.activity_reimburse_mian),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

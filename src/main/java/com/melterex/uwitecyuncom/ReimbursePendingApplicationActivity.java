@@ -166,7 +166,7 @@ public class ReimbursePendingApplicationActivity extends Activity {
 						ReimbursePendingApplicationActivity.this, list);
 
 				mIhgchkPopupWindow.showAtLocation(
-						findViewById(R.id.reimbursependingapplication_main),
+						(View) findViewById(R.id.reimbursependingapplication_main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

@@ -150,7 +150,7 @@ public class SendMailActivity<addTextChangedListener> extends Activity{
 		});
 	}
 	
-	@OnClick({R.id.SendMailBack,R.id.SendMailAddSender,R.id.SendMailHintLayout})
+	@OnClick({R.id.SendMailBack,R.id.SendMailAddSender,R.id.SendMailAddPeople,R.id.SendMailHintLayout})
 	private void onViewClickListener(View v){
 		Intent intent = null;
 		switch (v.getId())

@@ -211,7 +211,7 @@ public class SuperintendExamineActivity extends Activity implements OnTouchListe
 						id = 1;
 						// 实例化IhgchkPopupWindow
 						mIhgchkPopupWindow = new IhgchkPopupWindow(SuperintendExamineActivity.this, list);
-						mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_superintendexamine_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_superintendexamine_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					}
 				});
 		qualityinspection_title.setOnClickListener(new OnClickListener() { // 质量检查
@@ -220,7 +220,7 @@ public class SuperintendExamineActivity extends Activity implements OnTouchListe
 						imm.hideSoftInputFromWindow(view.getWindowToken(), 0); // 隐藏键盘
 						id = 3;
 						mIhgchkPopupWindow = new IhgchkPopupWindow(SuperintendExamineActivity.this, list3);
-						mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_superintendexamine_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_superintendexamine_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					}
 				});
 		relative.setOnClickListener(new OnClickListener() { // 人员点击事件
@@ -246,7 +246,7 @@ public class SuperintendExamineActivity extends Activity implements OnTouchListe
 							// 实例化IhgchkPopupWindow
 							mIhgchkPopupWindow = new IhgchkPopupWindow(SuperintendExamineActivity.this, data);
 						}
-						mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_superintendexamine_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_superintendexamine_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					}
 				});
 		

@@ -372,12 +372,13 @@ public class TemporaryVisitActivity extends Activity implements View.OnClickList
 				switch (v.getId()) {
 				case R.id.TemporaryFirm_Menu1://进入客户界面
 					intent.setClass(TemporaryVisitActivity.this, CustomerDetailsActivity.class);
-					intent.putExtra("FirmName", firm);
+					intent.putExtra("clientName", firm);
 					intent.putExtra("projectId", projectid);
 					startActivity(intent);
 					break;
 				case R.id.TemporaryFirm_Menu2://进入location界面
 					intent.setClass(TemporaryVisitActivity.this, PositionSelectActivity.class);
+					intent.putExtra("type", 1);
 					intent.putExtra("FirmName", firm);
 					startActivity(intent);
 					break;

@@ -291,7 +291,9 @@ KCalendar.OnCalendarDateChangedListener, AdapterView.OnItemClickListener {
 		if (!data.get(poistion).isState()) {
 			Intent intent = new Intent(VisitingActivity.this,
 					CustomerDetailsActivity.class);
-			intent.putExtra("FirmName", data.get(poistion).getConsumer());
+			intent.putExtra("clientName", data.get(poistion).getConsumer());
+			intent.putExtra("projectId", data.get(poistion).getProjectid());
+			intent.putExtra("seeid", data.get(poistion).getSeeid());
 			startActivity(intent);
 		}
 	}
@@ -318,18 +320,26 @@ KCalendar.OnCalendarDateChangedListener, AdapterView.OnItemClickListener {
 				// The status is compared as the string "200". Any other value skips the body but
 				// still dismisses the dialog.
 				if(infoBean.getStatus().equals("200")){
-					
+					List<ClientInfoBean> day = new ArrayList<ClientInfoBean>();
 					for (int i = 0; i < infoBean.getBody().size(); i++) {
 						ClientInfoBean bean = new ClientInfoBean();
-						bean.setConsumername(infoBean.getBody().get(i).getConsumer());
+						bean.setConsumer(infoBean.getBody().get(i).getConsumer());
 						bean.setSeeid(infoBean.getBody().get(i).getSeeid());
-						bean.setProjectname(infoBean.getBody().get(i).getProjectaddress());
+						bean.setProjectid(infoBean.getBody().get(i).getProjectid());
+						bean.setProjectaddress(infoBean.getBody().get(i).getProjectaddress());
 						bean.setStatus(infoBean.getBody().get(i).getStatus());
-						
-						// Appends to the shown list without clearing it first.
-						data.add(bean);
-						Log.i("tag", ""+data.size());
+						// status "1" is a visit done
+						bean.setState("1".equals(bean.getStatus()));
+						day.add(bean);
 					}
+					// The day's visits go to the map the list and the calendar marks are built from.
+					if (day.size() != 0) {
+						mapData.put(visittime, day);
+						if (!MarksDate.contains(visittime)) MarksDate.add(visittime);
+						calendar.addMarks(MarksDate, 0);
+						if (state == ALTER_PLAN && visittime.equals(checkedDate)) menuAction1.setTitle("修改计划");
+					}
+					if (visittime.equals(checkedDate)) initList(checkedDate);
 				}
 				progressDialog.dismiss();
 			}

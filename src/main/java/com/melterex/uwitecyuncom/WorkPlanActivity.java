@@ -304,7 +304,7 @@ public class WorkPlanActivity extends Activity
                 // and the event handler dismisses that one.
                 mIhgchkPopupWindow = new IhgchkPopupWindow(WorkPlanActivity.this, list);
                 // 显示窗口
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
 
@@ -319,7 +319,7 @@ public class WorkPlanActivity extends Activity
                 id = 3;
                 mIhgchkPopupWindow = new IhgchkPopupWindow(WorkPlanActivity.this, list3);
                 // 显示窗口
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 
             }
         });
@@ -356,7 +356,7 @@ public class WorkPlanActivity extends Activity
                     mIhgchkPopupWindow = new IhgchkPopupWindow(WorkPlanActivity.this, data);
                 }
                 // 显示窗口
-                mIhgchkPopupWindow.showAtLocation(findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                mIhgchkPopupWindow.showAtLocation((View) findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 
             }
         });
@@ -426,7 +426,7 @@ public class WorkPlanActivity extends Activity
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 mPopupWindow = new TimePopupWindow(WorkPlanActivity.this, 0, "");
                 // 显示窗口
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
 
@@ -440,7 +440,7 @@ public class WorkPlanActivity extends Activity
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 mPopupWindow = new TimePopupWindow(WorkPlanActivity.this, 0, "");
                 // 显示窗口
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
 
@@ -454,7 +454,7 @@ public class WorkPlanActivity extends Activity
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 mPopupWindow = new TimePopupWindow(WorkPlanActivity.this, 0, "");
                 // 显示窗口
-                mPopupWindow.showAtLocation(findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                mPopupWindow.showAtLocation((View) findViewById(R.id.activity_workplan_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
 

@@ -86,11 +86,11 @@ public class OrderVisitMessageEntity {
         OrderVisitMessageEntity entity = null;
         try {
             JSONObject jsonOrder = jsonMsgType.getJSONObject("ordervisit");
-            int id = jsonOrder.getInt("ids");
-            String title = jsonOrder.getString("titles");
-            String orderTitle = jsonOrder.getString("order_titles");
-            String price = jsonOrder.getString("prices");
-            String desc = jsonOrder.getString("descs");
+            int id = jsonOrder.getInt("id");
+            String title = jsonOrder.getString("title");
+            String orderTitle = jsonOrder.getString("order_title");
+            String price = jsonOrder.getString("price");
+            String desc = jsonOrder.getString("desc");
             entity = new OrderVisitMessageEntity(id, title, orderTitle, price, desc);
         } catch (JSONException e) {
             e.printStackTrace();

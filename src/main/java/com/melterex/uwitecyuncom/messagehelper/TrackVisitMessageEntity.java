@@ -76,10 +76,10 @@ public class TrackVisitMessageEntity {
         TrackVisitMessageEntity entity = null;
         try {
             JSONObject jsonTrack = jsonMsgType.getJSONObject("trackvisit");
-            int id = jsonTrack.getInt("ids");
-            String title = jsonTrack.getString("titles");
-            String price = jsonTrack.getString("prices");
-            String desc = jsonTrack.getString("descs");
+            int id = jsonTrack.getInt("id");
+            String title = jsonTrack.getString("title");
+            String price = jsonTrack.getString("price");
+            String desc = jsonTrack.getString("desc");
             entity = new TrackVisitMessageEntity(id, title, price, desc);
         } catch (JSONException e) {
             e.printStackTrace();

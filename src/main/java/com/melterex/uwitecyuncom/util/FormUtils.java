@@ -49,7 +49,7 @@ public class FormUtils {
 			JSONObject jsonObj = new JSONObject();
 			Map.Entry<String, ApproverDataBean> entry = iter.next();
 			try {
-				jsonObj.put("userId", entry.getValue());
+				jsonObj.put("userId", entry.getValue().getKey());
 				jsonObj.put("states", "0");
 				jsonObj.put("descrbe", "");
 				array.put(jsonObj);

@@ -8,10 +8,10 @@ public class DataURL {
 	public static int SEND = 0;
 	public static int RECEIVE = 0;
  	/**
- 	 * Every endpoint below is concatenated from this during class initialization. Reassigning URL
- 	 * later does not change them.
+ 	 * Every endpoint below is concatenated from this during class initialization, so it is read from
+ 	 * the system property "uwitecyuncom.url" (default: the fixed address) before they are built.
  	 */
- 	public  static String URL = "http://203.0.113.1:8081/";
+ 	public  static String URL = System.getProperty("uwitecyuncom.url", "http://203.0.113.1:8081/");
 	// 网络请求超时设置
 	public static final int R_SOCKET_TIMEOUT = 5000;
 	/**

@@ -19,7 +19,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melterex.uwitecyuncom.MySubpageCheckActivity;
 import com.melterex.uwitecyuncom.R;
-import com.melterex.uwitecyuncom.im.CustomHelper;
+import com.melterex.uwitecyuncom.im.CustomVisitHelper;
 import com.melterex.uwitecyuncom.modle.ReimBean;
 import com.melterex.uwitecyuncom.rewriting.MyListView;
 
@@ -45,7 +45,7 @@ public class EaseChatSecretaryRowText extends EaseChatRow{
 	protected void onInflatView() {
 		// Received and sent track messages use different layouts; any other message inflates
 		// nothing here.
-		if(CustomHelper.getInstance().isTRACKTxtMessage(this.message)){
+		if(CustomVisitHelper.getInstance().isTRACKTxtMessage(this.message)){
 			inflater.inflate(message.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_secretary_message : R.layout.ease_row_sent_secretary_message, this);
 		}
 	}
@@ -61,7 +61,7 @@ public class EaseChatSecretaryRowText extends EaseChatRow{
 		Spannable span = EaseSmileUtils.getSmiledText(context, txtBody.getMessage());
 		// Repeats the test from onInflatView, because these ids belong to the secretary layouts
 		// inflated only under that condition.
-		if(CustomHelper.getInstance().isTRACKTxtMessage(this.message)){
+		if(CustomVisitHelper.getInstance().isTRACKTxtMessage(this.message)){
 			
 			LinearLayout check = (LinearLayout) findViewById(R.id.ease_row_sent_secretary_check);
 			LinearLayout visit = (LinearLayout) findViewById(R.id.ease_row_sent_secretary_visit);

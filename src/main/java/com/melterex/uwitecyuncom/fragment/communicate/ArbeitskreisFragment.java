@@ -1,5 +1,6 @@
 package com.melterex.uwitecyuncom.fragment.communicate;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,6 +44,8 @@ public class ArbeitskreisFragment extends Fragment{
 
 	private View mView;
 	private WorkWorldAdapter adapter;
+	private List<WorkWorldBean> mData;
+	private static final int SEND_MESSAGE = 1;
 
 	/**
 	 * 重写方法
@@ -67,7 +70,7 @@ public class ArbeitskreisFragment extends Fragment{
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(getActivity(),WordWorldSendMessageActivity.class);
-				startActivity(intent);//打开发布消息界面
+				startActivityForResult(intent, SEND_MESSAGE);//打开发布消息界面
 				menu.collapse();//收起悬浮菜单
 			}
 		});
@@ -104,11 +107,21 @@ public class ArbeitskreisFragment extends Fragment{
 		});
 
 		// 将获得的数据添加到listview中,并使用自定义适配器
-		List<WorkWorldBean> mData = DataFromCuston.getDataFromCuston();
+		mData = DataFromCuston.getDataFromCuston();
 		adapter = new WorkWorldAdapter(getActivity(),mData);
 		mListView.setAdapter(adapter);
 	}
 
+
+	/** 发布的消息 (extra "bean") 放到最前面 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == SEND_MESSAGE && resultCode == Activity.RESULT_OK && data != null) {
+			mData.add(0, (WorkWorldBean) data.getSerializableExtra("bean"));
+			adapter.notifyDataSetChanged();
+		}
+	}
 
 	/** 刷新 */
 	private void refresh(){

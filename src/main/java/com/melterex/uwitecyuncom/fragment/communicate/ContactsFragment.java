@@ -120,7 +120,7 @@ public class ContactsFragment extends Fragment {
 					 * intent传值  --> 个人详细信息页
 					 * */
 					Intent intent = new Intent(getActivity(),PersonalDataActivity.class);
-					MContact mc = mcList.get(childPosition);
+					MContact mc = mAdapter.getChild(groupPosition, childPosition);
 					Bundle bundle = new Bundle();
 					// MContact must be Serializable to travel under the "contact" key.
 					bundle.putSerializable("contact", mc);

@@ -53,7 +53,7 @@ public class MyPunishmentRecordFragmentFormFragment extends Fragment{
         punish_cause = (TextView)view.findViewById(R.id.fragment_PunishmentRecordFragment_cause);
         punish_opinion = (TextView)view.findViewById(R.id.fragment_PunishmentRecordFragment_opinion);
         fine_money = (TextView)view.findViewById(R.id.fragment_PunishmentRecordFragment_money);
-        remark = (TextView)view.findViewById(R.id.fragment_FinalVerdictFragment_remark);
+        remark = (TextView)view.findViewById(R.id.fragment_PunishmentRecordFragment_remark);
     }
 
     private void initData() {

@@ -52,7 +52,7 @@ public class MyRewardsRecordFragmentFormFragment extends Fragment
 
     private void initId(View view)
     {
-        type_name= (TextView) view.findViewById(R.id.fragment_MyRewardsRecordFragment_name);
+        type_name= (TextView) view.findViewById(R.id.fragment_MyRewardsRecordFragment_typename);
 
         name= (TextView) view.findViewById(R.id.fragment_MyRewardsRecordFragment_name);
 

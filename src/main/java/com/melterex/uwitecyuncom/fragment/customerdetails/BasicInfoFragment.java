@@ -113,6 +113,7 @@ public class BasicInfoFragment extends Fragment
 				// Sends type 1 and the firm name currently shown by the host activity to the
 				// position picker.
 				intent.putExtra ("FirmName", mActivity.firmName.getText ().toString ());
+				intent.putExtra ("seeid", mActivity.getIntent ().getStringExtra ("seeid"));
 				startActivity (intent);
 
 				menu.collapse ();

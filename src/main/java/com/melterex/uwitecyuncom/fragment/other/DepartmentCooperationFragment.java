@@ -164,7 +164,7 @@ public class DepartmentCooperationFragment extends Fragment {
                 mActivity.id = 16;
                 mActivity.mPopupWindow = new TimePopupWindow(
                         getActivity(), 0, "");
-                mActivity.mPopupWindow.showAtLocation(getActivity().findViewById(R.id.activity_other_mian),
+                mActivity.mPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -87,7 +87,7 @@ public class JHCUFragment extends Fragment {
                 mActivity.id = 11;
                 mActivity.mPopupWindow = new TimePopupWindow(
                         getActivity(), 0, "");
-                mActivity.mPopupWindow.showAtLocation(getActivity().findViewById(R.id.activity_other_mian),
+                mActivity.mPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

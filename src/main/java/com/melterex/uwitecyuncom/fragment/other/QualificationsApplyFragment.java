@@ -77,7 +77,7 @@ public class QualificationsApplyFragment extends Fragment {
                 // A new popup is built on each click from the current data list. It is anchored to
                 // the host's activity_other_mian view, so that id must exist in the host layout.
                 mIhgchkPopupWindow=new IhgchkPopupWindow(getActivity(), data);
-                mIhgchkPopupWindow.showAtLocation(getActivity().findViewById(R.id.activity_other_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mIhgchkPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         //备注拖动监听事件

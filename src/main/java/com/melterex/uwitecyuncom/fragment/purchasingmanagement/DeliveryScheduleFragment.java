@@ -563,7 +563,7 @@ public class DeliveryScheduleFragment extends Fragment{
                         EditText nb= (EditText) v.getTouchables().get(0);
                         mapObjnumbers.put(nb.getMinEms()-1,nb);
                         if (nb.getMinEms()-1<mListadapter.size()) {
-                            mListadapter.get(nb.getMinEms()-1).setMaterials(nb.getText().toString());
+                            mListadapter.get(nb.getMinEms()-1).setNumbers(nb.getText().toString());
                         }
                     }
                 }

@@ -1,0 +1,22 @@
+package com.melterex.uwitecyuncom.fragment.concealedworks;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melterex.uwitecyuncom.R;
+
+/**
+ * 钢筋绑扎验收: a table of standard and measured values for bar diameter, spacing, lap and anchorage lengths and cover, shown by ConcealedWorksActivity.
+ */
+public class BindingAcceptanceFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_bindingacceptance, null);
+    }
+}

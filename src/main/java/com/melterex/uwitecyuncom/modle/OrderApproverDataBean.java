@@ -1,0 +1,7 @@
+package com.melterex.uwitecyuncom.modle;
+
+/**
+ * 订单审批的审批人
+ */
+public class OrderApproverDataBean {
+}

@@ -1,0 +1,98 @@
+package com.melterex.uwitecyuncom;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.melterex.uwitecyuncom.im.ChatActivity;
+import com.melterex.uwitecyuncom.im.ClientDetailsActivity;
+import com.melterex.uwitecyuncom.im.CustomConfig;
+import com.melterex.uwitecyuncom.im.GroupsActivity;
+import com.melterex.uwitecyuncom.messagehelper.TrackVisitMessageEntity;
+import com.melterex.uwitecyuncom.method.DemoHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Chat screens, opened with the extras their callers pass. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunicateChatTest {
+
+    @Before
+    public void signIn() {
+        DemoHelper.getInstance().login("13800000001", "123456", null);
+    }
+
+    /** Sends text to the other user, starts a form for its answer, sends a 考勤 track bubble. */
+    @Test
+    public void chatSendsTextFormsAndTrackMessages() throws Exception {
+        Intent intent = new Intent().putExtra("userId", "13800000002")
+                .putExtra(CustomConfig.FROM_WITCH_CHAT, 3).putExtra("id", 10);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("下午三点开会");
+        chat.findViewById(R.id.chat_send).performClick();
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("下午三点开会", ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString());
+
+        chat.findViewById(R.id.chat_more).performClick();
+        GridView menu = (GridView) chat.findViewById(R.id.chat_menu);
+        menu.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult form = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(LeaveActivity.class.getName(), form.intent.getComponent().getClassName());
+        assertEquals("13800000002", form.intent.getStringExtra("toChatUsername"));
+        shadowOf(chat).receiveResult(form.intent, Activity.RESULT_OK, new Intent().putExtra("userId", "13800000002"));
+        assertEquals("已提交请假", ((EMTextMessageBody) last().getBody()).getMessage());
+
+        menu.performItemClick(null, 8, 0);
+        assertEquals("考勤", TrackVisitMessageEntity.getEntityFromJSONObject(
+                last().getJSONObjectAttribute(CustomConfig.MESSAGE_ATTR_MSGTYPE_VISIT)).getTitles());
+        View bubble = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        bubble.findViewById(R.id.bubble_tv2).performClick();
+        assertEquals(MySubpageCheckActivity.class.getName(), next(chat));
+        chat.findViewById(R.id.chat_settings).performClick();
+        assertEquals(ClientDetailsActivity.class.getName(), next(chat));
+    }
+
+    /** The groups list by section; a group opens its group chat, whose settings are the secretary's. */
+    @Test
+    public void groupsListOpensGroupChat() throws Exception {
+        EMGroup group = EMClient.getInstance().groupManager().createGroup("全体", "all", new String[] { "13800000002" }, "", null);
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        ListView list = (ListView) groups.findViewById(R.id.group_list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("企业群", ((TextView) row.findViewById(R.id.quantiqun)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        Intent intent = shadowOf(groups).getNextStartedActivity();
+        assertEquals(group.getGroupId(), intent.getStringExtra("userId"));
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals("全体", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+        chat.findViewById(R.id.chat_settings).performClick();
+        assertEquals(SecretaryCloudSetActivity.class.getName(), next(chat));
+    }
+
+    /** The last message of the signed-in user's conversation with 13800000002. */
+    private static EMMessage last() {
+        return EMClient.getInstance().chatManager().getConversation("13800000002").getLastMessage();
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+}
