@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.melterex.uwitecyuncom.utils.DataURL;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,16 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The README's start command, not a test: {@code mvn -q test -Dtest=AppStart -Dstart=true} starts the
+ * The README's start command, not a test: {@code mvn -q test -Dtest=AppStart} starts the
  * backend stand-in, starts the launcher activity that the manifest names (MAIN/LAUNCHER) as Android
- * would, and prints what its screen shows. The normal test run skips it.
+ * would, and prints what its screen shows. The normal test run leaves it out (pom).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Assume.assumeTrue("run with -Dstart=true", Boolean.getBoolean("start"));
         BackendRule.ensureStarted();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
