@@ -55,6 +55,7 @@ import java.util.Map;
  * checkQueryToday      GET phone -> body[] of that phone's sign-ins/outs dated today
  * bbsListApp           GET startTime (MM-dd), tip (page, 10 a page) -> body[] of notices created up to
  *                      that day of this year, newest first, each with "currentdate" (today)
+ *                      (content: the link of the notice's page, bbsPage?id=N, which NoticeActivity shows)
  * approveSaveApp       POST LeaveActivity's form (所属部门, 请假类型, 开始时间, 结束时间, 请假时长, 请假事由,
  *                      审批人[]) -> stored; a missing field gives "400"
  *
@@ -67,6 +68,8 @@ public class BackendServer {
 	private static final int PAGE = 10;
 
 	private static HttpServer http;
+	/** the Host the app reached this server by, for the links in replies */
+	private static String host;
 
 	private static final Map<String, JsonObject> users = new LinkedHashMap<String, JsonObject>();
 	private static final Map<String, String> companies = new HashMap<String, String>();
@@ -121,7 +124,12 @@ public class BackendServer {
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			JsonObject in = "POST".equals(ex.getRequestMethod()) ? body(ex.getRequestBody())
 					: query(ex.getRequestURI().getRawQuery());
+			if ("bbsPage".equals(name)) {
+				noticePage(ex, in);
+				return;
+			}
 			synchronized (BackendServer.class) {
+				host = ex.getRequestHeaders().getFirst("Host");
 				reply = answer(name, in);
 			}
 			if (reply == null) {
@@ -313,9 +321,26 @@ public class BackendServer {
 		for (int i = (page - 1) * PAGE; i < Math.min(shown.size(), page * PAGE); i++) {
 			JsonObject n = shown.get(i).deepCopy();
 			n.addProperty("currentdate", today());
+			// NoticeActivity shows "content" as a web page: the notice's page on this server
+			n.addProperty("content", "http://" + host + "/MELTEREXYunCom/bbsPage?id=" + notices.indexOf(shown.get(i)));
 			body.add(n);
 		}
 		return ok(body);
+	}
+
+	/** bbsPage?id=N: the page of notice N (its title and text). */
+	private static void noticePage(HttpExchange ex, JsonObject in) throws IOException {
+		JsonObject n;
+		synchronized (BackendServer.class) {
+			n = notices.get(Integer.parseInt(str(in, "id")));
+		}
+		byte[] out = ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + str(n, "title") + "</h3><p>"
+				+ str(n, "creatdate") + "</p><p>" + str(n, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+		ex.sendResponseHeaders(200, out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
 	}
 
 	private static JsonObject saveLeave(JsonObject in) {

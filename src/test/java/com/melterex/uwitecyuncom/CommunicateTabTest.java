@@ -93,6 +93,9 @@ public class CommunicateTabTest {
         assertEquals("国庆放假通知", ((TextView) row.findViewById(R.id.frag_comm_notice_list_table)).getText().toString());
         row.findViewById(R.id.frag_comm_notice_list_read).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(intent.getStringExtra("url")).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("10月1日至7日放假"));
+        }
 
         NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, intent).setup().get();
         assertEquals("国庆放假通知", ((TextView) notice.findViewById(R.id.activity_notice_title)).getText().toString());
