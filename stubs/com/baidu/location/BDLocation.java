@@ -1,17 +1,16 @@
-// Stand-in for Baidu LBS's BDLocation: one location fix (bd09ll latitude / longitude and its address).
+// Stand-in for Baidu LBS's BDLocation: one location fix (bd09ll latitude / longitude).
 package com.baidu.location;
 
 public class BDLocation {
 
     private double latitude;
     private double longitude;
-    private String addrStr;
 
     public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
+    void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
@@ -19,15 +18,7 @@ public class BDLocation {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
+    void setLongitude(double longitude) {
         this.longitude = longitude;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
-    }
-
-    public void setAddrStr(String addrStr) {
-        this.addrStr = addrStr;
     }
 }

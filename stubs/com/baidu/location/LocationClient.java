@@ -1,7 +1,7 @@
 // Stand-in for Baidu LBS's LocationClient: this device has no location service, so the fix comes from the
-// Java system property "baidu.location" = "lat,lng[,address]" (bd09ll), by default Tian'anmen Square in
-// Beijing. start() and requestLocation() deliver it to the registered listeners on the main thread; with a
-// scan span of 1000 ms or more it is delivered again every span until stop().
+// Java system property "baidu.location" = "lat,lng" (bd09ll; anything after a second comma is not read), by
+// default Tian'anmen Square in Beijing. start() delivers it to the registered listeners on the main thread;
+// with a scan span of 1000 ms or more it is delivered again every span until stop().
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ import java.util.List;
 
 public class LocationClient {
 
-    public static final String PROPERTY = "baidu.location";
-    static final String DEFAULT_LOCATION = "39.915119,116.403963,北京市东城区东长安街天安门广场";
+    private static final String PROPERTY = "baidu.location";
+    private static final String DEFAULT_LOCATION = "39.915119,116.403963";
 
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -54,15 +54,6 @@ public class LocationClient {
         }
     }
 
-    public int requestLocation() {
-        if (!started) {
-            return 1;
-        }
-        handler.removeCallbacks(deliver);
-        handler.post(deliver);
-        return 0;
-    }
-
     public void stop() {
         started = false;
         handler.removeCallbacks(deliver);
@@ -74,7 +65,6 @@ public class LocationClient {
         BDLocation location = new BDLocation();
         location.setLatitude(Double.parseDouble(parts[0].trim()));
         location.setLongitude(Double.parseDouble(parts[1].trim()));
-        location.setAddrStr(parts.length > 2 ? parts[2].trim() : null);
         return location;
     }
 }

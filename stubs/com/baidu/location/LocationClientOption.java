@@ -1,6 +1,6 @@
 // Stand-in for Baidu LBS's LocationClientOption: the request settings of a LocationClient. The stand-in
-// uses the scan span (0: one fix per start / requestLocation, >= 1000 ms: a fix every span while started);
-// the other settings are kept but change nothing (the fix always has its address, in bd09ll).
+// uses the scan span (0: one fix per start, >= 1000 ms: a fix every span while started); the other settings
+// change nothing (the fix is always in bd09ll).
 package com.baidu.location;
 
 public class LocationClientOption {

@@ -1,26 +1,16 @@
-// Stand-in for the Hyphenate IM SDK's EMGroupManager: groups are made on this device by createGroup and
-// kept in memory; getAllGroups lists those the signed-in user belongs to.
+// Stand-in for the Hyphenate IM SDK's EMGroupManager: groups are kept in memory; getAllGroups lists those the
+// signed-in user belongs to. The service already holds what the office platform makes for each company (its
+// all-members group, description "all", which the forms send into and GroupAdapter shows as 企业群): here those
+// of the companies and users in the backend stand-in's seed (stubs/server/seed.json).
 package com.hyphenate.chat;
 
-import com.hyphenate.EMError;
-import com.hyphenate.exceptions.HyphenateException;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class EMGroupManager {
-
-    public enum EMGroupStyle {
-        EMGroupStylePrivateOnlyOwnerInvite, EMGroupStylePrivateMemberCanInvite, EMGroupStylePublicJoinNeedApproval,
-        EMGroupStylePublicOpenJoin
-    }
-
-    public static class EMGroupOptions {
-        public int maxUsers = 200;
-        public EMGroupStyle style = EMGroupStyle.EMGroupStylePrivateOnlyOwnerInvite;
-    }
 
     private final EMClient client;
     private final Map<String, EMGroup> groups = new LinkedHashMap<String, EMGroup>();
@@ -28,9 +18,17 @@ public class EMGroupManager {
 
     EMGroupManager(EMClient client) {
         this.client = client;
+        seed("示例建设有限公司", "all", "13800000001", "13800000002");
+        seed("样板工程咨询公司", "all", "13900000003");
     }
 
-    /** The groups the signed-in user owns or is a member of, in the order they were made. */
+    /** A group the platform made, with the company's users as members. */
+    private void seed(String groupName, String desc, String... members) {
+        EMGroup group = new EMGroup(String.valueOf(nextId++), groupName, desc, Arrays.asList(members));
+        groups.put(group.getGroupId(), group);
+    }
+
+    /** The groups the signed-in user is a member of, in the order they were made. */
     public List<EMGroup> getAllGroups() {
         String user = client.getCurrentUser();
         List<EMGroup> list = new ArrayList<EMGroup>();
@@ -47,30 +45,6 @@ public class EMGroupManager {
     public EMGroup getGroup(String groupId) {
         synchronized (groups) {
             return groups.get(groupId);
-        }
-    }
-
-    /** Makes a group owned by the signed-in user with the given members; reason is not kept. */
-    public EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason, EMGroupOptions option)
-            throws HyphenateException {
-        String owner = client.getCurrentUser();
-        if (owner == null) {
-            throw new HyphenateException(EMError.USER_NOT_LOGIN, "not logged in");
-        }
-        List<String> members = new ArrayList<String>();
-        members.add(owner);
-        for (String member : allMembers == null ? new String[0] : allMembers) {
-            if (!members.contains(member)) {
-                members.add(member);
-            }
-        }
-        if (option != null && members.size() > option.maxUsers) {
-            throw new HyphenateException(EMError.GROUP_MEMBERS_FULL, "more than " + option.maxUsers + " members");
-        }
-        synchronized (groups) {
-            EMGroup group = new EMGroup(String.valueOf(nextId++), groupName, desc, owner, members);
-            groups.put(group.getGroupId(), group);
-            return group;
         }
     }
 }

@@ -20,7 +20,7 @@ public class EMMessage {
     }
 
     public enum ChatType {
-        Chat, GroupChat, ChatRoom
+        Chat, GroupChat
     }
 
     public enum Status {
@@ -39,7 +39,7 @@ public class EMMessage {
     volatile Status status = Status.CREATE;
     volatile boolean acked;
     volatile boolean unread;
-    private final Map<String, Object> attributes = new HashMap<String, Object>();
+    private final Map<String, String> attributes = new HashMap<String, String>();
     volatile EMCallBack statusCallback;
 
     private EMMessage(String msgId, String from, String to, EMMessageBody body, Direct direct) {
@@ -111,68 +111,26 @@ public class EMMessage {
         return acked;
     }
 
-    public boolean isUnread() {
-        return unread;
-    }
-
     /** Told when sendMessage has stored (onSuccess) or refused (onError) this message. */
     public void setMessageStatusCallback(EMCallBack callback) {
         this.statusCallback = callback;
     }
 
-    public void setAttribute(String name, String value) {
-        put(name, value);
-    }
-
-    public void setAttribute(String name, boolean value) {
-        put(name, value);
-    }
-
-    public void setAttribute(String name, int value) {
-        put(name, value);
-    }
-
+    /** Keeps the object as its JSON text (a received copy holds the same text). */
     public void setAttribute(String name, JSONObject value) {
-        put(name, value.toString());
-    }
-
-    private void put(String name, Object value) {
         synchronized (attributes) {
-            attributes.put(name, value);
+            attributes.put(name, value.toString());
         }
-    }
-
-    private Object get(String name) {
-        synchronized (attributes) {
-            return attributes.get(name);
-        }
-    }
-
-    public String getStringAttribute(String name) throws HyphenateException {
-        Object value = get(name);
-        if (value == null) {
-            throw new HyphenateException(EMError.MESSAGE_INVALID, "attribute " + name + " not found");
-        }
-        return value.toString();
-    }
-
-    public String getStringAttribute(String name, String defaultValue) {
-        Object value = get(name);
-        return value == null ? defaultValue : value.toString();
-    }
-
-    public boolean getBooleanAttribute(String name, boolean defaultValue) {
-        Object value = get(name);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
-    }
-
-    public int getIntAttribute(String name, int defaultValue) {
-        Object value = get(name);
-        return value instanceof Integer ? (Integer) value : defaultValue;
     }
 
     public JSONObject getJSONObjectAttribute(String name) throws HyphenateException {
-        String value = getStringAttribute(name);
+        String value;
+        synchronized (attributes) {
+            value = attributes.get(name);
+        }
+        if (value == null) {
+            throw new HyphenateException(EMError.MESSAGE_INVALID, "attribute " + name + " not found");
+        }
         try {
             return new JSONObject(value);
         } catch (JSONException e) {

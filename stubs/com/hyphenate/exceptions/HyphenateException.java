@@ -1,20 +1,9 @@
-// Stand-in for the Hyphenate IM SDK's HyphenateException: a failed IM call, with its EMError code.
+// Stand-in for the Hyphenate IM SDK's HyphenateException: a failed IM call, with its EMError code in the message.
 package com.hyphenate.exceptions;
 
 public class HyphenateException extends Exception {
 
-    private final int errorCode;
-
     public HyphenateException(int errorCode, String description) {
-        super(description);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getDescription() {
-        return getMessage();
+        super(description + " (" + errorCode + ")");
     }
 }

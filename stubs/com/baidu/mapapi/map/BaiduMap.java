@@ -1,5 +1,5 @@
-// Stand-in for Baidu Map SDK's BaiduMap: the state of a MapView (status, overlays, my-location layer);
-// every change redraws the view.
+// Stand-in for Baidu Map SDK's BaiduMap: the state of a MapView (status and overlays); every change redraws
+// the view.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ public class BaiduMap {
     private final MapView view;
     private MapStatus status = new MapStatus(null, 12);
     final List<Overlay> overlays = new ArrayList<Overlay>();
-    private boolean myLocationEnabled;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -20,14 +19,10 @@ public class BaiduMap {
         return status;
     }
 
-    public void setMapStatus(MapStatusUpdate update) {
-        status = new MapStatus(update.status.target != null ? update.status.target : status.target, update.status.zoom);
-        view.invalidate();
-    }
-
     /** Moves at once: this stand-in draws no animation. */
     public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
+        status = new MapStatus(update.status.target != null ? update.status.target : status.target, update.status.zoom);
+        view.invalidate();
     }
 
     public Overlay addOverlay(OverlayOptions options) {
@@ -42,11 +37,7 @@ public class BaiduMap {
         view.invalidate();
     }
 
+    /** This stand-in draws no my-location layer (the screens mark the place themselves). */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 }

@@ -68,9 +68,11 @@ public class AlbumActivity extends Activity {
 		onclick();
 		showCount();
 
-		if (Build.VERSION.SDK_INT >= 23
-				&& checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-			requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, READ_IMAGES);
+		// From Android 13 on, pictures are read under READ_MEDIA_IMAGES.
+		String read = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+				: Manifest.permission.READ_EXTERNAL_STORAGE;
+		if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(read) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(new String[] { read }, READ_IMAGES);
 		} else {
 			loadImages();
 		}

@@ -3,17 +3,14 @@ package com.melterex.uwitecyuncom;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,12 +23,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melterex.uwitecyuncom.adapter.PhotoGridViewAdapter;
 import com.melterex.uwitecyuncom.method.IhgchkPopupWindow;
 import com.melterex.uwitecyuncom.method.TimePopupWindow;
-import com.melterex.uwitecyuncom.modle.ApproverDataBean;
 import com.melterex.uwitecyuncom.modle.ConfirmaFirstEvent;
 import com.melterex.uwitecyuncom.rewriting.MyGridView;
 import com.melterex.uwitecyuncom.util.Bimp;
-import com.melterex.uwitecyuncom.util.FileUtils;
-import com.melterex.uwitecyuncom.util.ImageItem;
+import com.melterex.uwitecyuncom.util.FormViews;
 import com.melterex.uwitecyuncom.utils.DataUtils;
 import com.ypy.eventbus.EventBus;
 
@@ -103,15 +98,7 @@ public class ConferenceActivity extends Activity {
 		adapter = new PhotoGridViewAdapter(this);
 		adapter.notifyDataSetChanged();
 		noScrollgridview.setAdapter(adapter);
-		noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				Intent intent = new Intent(ConferenceActivity.this, GalleryActivity.class);
-				intent.putExtra("position", "1");
-				intent.putExtra("ID", arg2);
-				startActivity(intent);
-			}
-		});
+		FormViews.opensGallery(this, noScrollgridview, "1");
 	}
 
 	private void onclick() {
@@ -181,20 +168,8 @@ public class ConferenceActivity extends Activity {
 				photo();
 			}
 		});
-		View.OnTouchListener scroll = new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				v.getParent().requestDisallowInterceptTouchEvent(true);
-				switch (event.getAction() & MotionEvent.ACTION_MASK) {
-				case MotionEvent.ACTION_UP:
-					v.getParent().requestDisallowInterceptTouchEvent(false);
-					break;
-				}
-				return false;
-			}
-		};
-		select_name.setOnTouchListener(scroll);
-		content.setOnTouchListener(scroll);
+		select_name.setOnTouchListener(FormViews.SCROLL_INSIDE);
+		content.setOnTouchListener(FormViews.SCROLL_INSIDE);
 	}
 
 	public void photo() {
@@ -214,35 +189,15 @@ public class ConferenceActivity extends Activity {
 		case TAKE_PICTURE:
 			// -1 is RESULT_OK; at most 9 photos are kept.
 			if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
-				String fileName = String.valueOf(System.currentTimeMillis());
-				Bitmap bm = (Bitmap) data.getExtras().get("data");
-				FileUtils.saveBitmap(bm, fileName);
-				ImageItem takePhoto = new ImageItem();
-				takePhoto.setBitmap(bm);
-				Bimp.tempSelectBitmap.add(takePhoto);
+				Bimp.tempSelectBitmap.add(FormViews.savePhoto(data));
 				adapter.notifyDataSetChanged();
 			}
 			break;
 		case PARTICIPATIONPEOPLE:
 			if (resultCode == RESULT_OK) {
-				setParticipationpeople();
+				participationpeople.setText(FormViews.approverNames());
 			}
 			break;
-		}
-	}
-
-	/**
-	 * 将选中的参会人员名称用逗号拼接后显示
-	 */
-	private void setParticipationpeople() {
-		String ss = "";
-		for (ApproverDataBean bean : Bimp.mApproverDataBeans.values()) {
-			ss += bean.getName() + ",";
-		}
-		if (!ss.equals("")) {
-			participationpeople.setText(ss.substring(0, ss.length() - 1));
-		} else {
-			participationpeople.setText("");
 		}
 	}
 

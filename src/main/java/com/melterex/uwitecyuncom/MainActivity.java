@@ -75,7 +75,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			}
 		}
 		transaction.show(fragment);
-		transaction.commit();
+		// 立即执行: RadioGroup.check() 会回调两次, 第二次须能找到刚加入的 Fragment
+		transaction.commitNow();
 	}
 
 	@Override

@@ -3,13 +3,10 @@ package com.melterex.uwitecyuncom;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,11 +18,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melterex.uwitecyuncom.adapter.PhotoBillGridViewAdapter;
 import com.melterex.uwitecyuncom.adapter.PhotoGridViewAdapter;
-import com.melterex.uwitecyuncom.modle.ApproverDataBean;
 import com.melterex.uwitecyuncom.rewriting.MyGridView;
 import com.melterex.uwitecyuncom.util.Bimp;
-import com.melterex.uwitecyuncom.util.FileUtils;
-import com.melterex.uwitecyuncom.util.ImageItem;
+import com.melterex.uwitecyuncom.util.FormViews;
 import com.melterex.uwitecyuncom.utils.DataUtils;
 
 /**
@@ -82,27 +77,11 @@ public class ProblemSolvingActivity extends Activity {
 		adapter = new PhotoGridViewAdapter(this);
 		adapter.notifyDataSetChanged();
 		content_noScrollgridview.setAdapter(adapter);
-		content_noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(ProblemSolvingActivity.this, GalleryActivity.class);
-				intent.putExtra("position", "1");
-				intent.putExtra("ID", position);
-				startActivity(intent);
-			}
-		});
+		FormViews.opensGallery(this, content_noScrollgridview, "1");
 		billadapter = new PhotoBillGridViewAdapter(this);
 		billadapter.notifyDataSetChanged();
 		result_noScrollgridview.setAdapter(billadapter);
-		result_noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(ProblemSolvingActivity.this, GalleryActivity.class);
-				intent.putExtra("position", "11");
-				intent.putExtra("ID", position);
-				startActivity(intent);
-			}
-		});
+		FormViews.opensGallery(this, result_noScrollgridview, "11");
 	}
 
 	private void onclick() {
@@ -145,19 +124,8 @@ public class ProblemSolvingActivity extends Activity {
 				startActivityForResult(intent, PARTICIPATIONPEOPLE);
 			}
 		});
-		View.OnTouchListener scroll = new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {
-				v.getParent().requestDisallowInterceptTouchEvent(true);
-				switch (event.getAction() & MotionEvent.ACTION_MASK) {
-				case MotionEvent.ACTION_UP:
-					v.getParent().requestDisallowInterceptTouchEvent(false);
-					break;
-				}
-				return false;
-			}
-		};
-		content_description.setOnTouchListener(scroll);
-		regarding_described.setOnTouchListener(scroll);
+		content_description.setOnTouchListener(FormViews.SCROLL_INSIDE);
+		regarding_described.setOnTouchListener(FormViews.SCROLL_INSIDE);
 	}
 
 	public void photo() {
@@ -179,43 +147,19 @@ public class ProblemSolvingActivity extends Activity {
 			// -1 is RESULT_OK; each list keeps at most 9 photos.
 			if (resultCode == -1) {
 				if (num == 1 && Bimp.tempSelectBitmap.size() < 9) {
-					Bimp.tempSelectBitmap.add(savePhoto(data));
+					Bimp.tempSelectBitmap.add(FormViews.savePhoto(data));
 					adapter.notifyDataSetChanged();
 				} else if (num == 2 && Bimp.billtempSelectBitmap.size() < 9) {
-					Bimp.billtempSelectBitmap.add(savePhoto(data));
+					Bimp.billtempSelectBitmap.add(FormViews.savePhoto(data));
 					billadapter.notifyDataSetChanged();
 				}
 			}
 			break;
 		case PARTICIPATIONPEOPLE:
 			if (resultCode == RESULT_OK) {
-				setmDataBeans();
+				participationpeople.setText(FormViews.approverNames());
 			}
 			break;
-		}
-	}
-
-	private ImageItem savePhoto(Intent data) {
-		String fileName = String.valueOf(System.currentTimeMillis());
-		Bitmap bm = (Bitmap) data.getExtras().get("data");
-		FileUtils.saveBitmap(bm, fileName);
-		ImageItem takePhoto = new ImageItem();
-		takePhoto.setBitmap(bm);
-		return takePhoto;
-	}
-
-	/**
-	 * 将选中的参与人员名称用逗号拼接后显示
-	 */
-	private void setmDataBeans() {
-		String ss = "";
-		for (ApproverDataBean bean : Bimp.mApproverDataBeans.values()) {
-			ss += bean.getName() + ",";
-		}
-		if (!ss.equals("")) {
-			participationpeople.setText(ss.substring(0, ss.length() - 1));
-		} else {
-			participationpeople.setText("");
 		}
 	}
 

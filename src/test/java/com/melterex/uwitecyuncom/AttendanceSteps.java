@@ -110,9 +110,9 @@ class AttendanceSteps {
         shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Opens 请假 from the tab and fills it through its pickers, with reason as its reason. */
-    static LeaveActivity filledLeave(String reason) throws Exception {
-        LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class, fromTab(1)).setup().get();
+    /** Opens 请假 with intent (from the tab or a chat) and fills it through its pickers, with reason as its reason. */
+    static LeaveActivity filledLeave(Intent intent, String reason) throws Exception {
+        LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class, intent).setup().get();
         idle();
         leave.findViewById(R.id.leave_title).performClick();
         pick("病假");

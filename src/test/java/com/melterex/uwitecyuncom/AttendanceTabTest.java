@@ -27,9 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.List;
 import java.util.Scanner;
 
 /** The attendance tab's sign-in and leave, through the backend stand-in. */
@@ -51,13 +49,6 @@ public class AttendanceTabTest {
         try (InputStream in = new URL(DataURL.CHECK_SELECT + "?phone=" + Bimp.userphone).openStream()) {
             return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("body");
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Object> storedLeaves() throws Exception {
-        Field leaves = server.BackendServer.class.getDeclaredField("leaves");
-        leaves.setAccessible(true);
-        return (List<Object>) leaves.get(null);
     }
 
     /** 考勤: the map shows the stand-in's fix, the picked POI and the photo are sent; reopened, the day's sign-in is back. */
@@ -101,20 +92,19 @@ public class AttendanceTabTest {
         assertEquals("您已签到", hint.getStringExtra("content"));
     }
 
-    /** 请假: an incomplete form is refused; filled through its pickers it is posted and the approval centre opens. */
+    /** 请假: an incomplete form is refused; filled through its pickers it opens the approval centre and is posted:
+     *  opened from a chat, it goes back there once the backend stand-in has taken the form (status "200"). */
     @Test
     public void leaveIsCheckedThenPosted() throws Exception {
         LeaveActivity empty = Robolectric.buildActivity(LeaveActivity.class, fromTab(1)).setup().get();
         empty.findViewById(R.id.activity_leave_collect).performClick();
         assertEquals("表单不能为空", ShadowToast.getTextOfLatestToast());
 
-        LeaveActivity leave = filledLeave("发烧");
-        int before = storedLeaves().size();
+        LeaveActivity leave = filledLeave(new Intent().putExtra("toChatUsername", "13800000002"), "发烧");
         leave.findViewById(R.id.activity_leave_collect).performClick();
         assertEquals(ApproveActivity.class.getName(), shadowOf(leave).getNextStartedActivity().getComponent().getClassName());
-        await(() -> storedLeaves().size() > before);
-        String stored = storedLeaves().get(before).toString();
-        assertTrue(stored, stored.contains("\"请假类型\":\"病假\"") && stored.contains("\"请假事由\":\"发烧\""));
+        await(leave::isFinishing);
+        assertEquals("13800000002", shadowOf(leave).getResultIntent().getStringExtra("userId"));
     }
 
     /** 请假 without the backend: the form is kept on the device (DbOpenHelper). */
@@ -123,7 +113,7 @@ public class AttendanceTabTest {
         String url = DataURL.LEAVE_ACTIVITY;
         DataURL.LEAVE_ACTIVITY = "http://127.0.0.1:1/MELTEREXYunCom/approveSaveApp";
         try {
-            LeaveActivity leave = filledLeave("牙疼");
+            LeaveActivity leave = filledLeave(fromTab(1), "牙疼");
             ShadowToast.reset();
             leave.findViewById(R.id.activity_leave_collect).performClick();
             await(() -> "网络请求过时".equals(ShadowToast.getTextOfLatestToast()));

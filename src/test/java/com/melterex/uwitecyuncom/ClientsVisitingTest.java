@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Visits through the backend stand-in: plan on the calendar, alter a plan, record a planned and a same-day visit. */
@@ -86,8 +87,9 @@ public class ClientsVisitingTest {
 		return null;
 	}
 
-	/** Takes the first place in PositionSelectActivity (type 1), fills CompleteVisitActivity and submits. */
-	static void completeVisit(Intent pick, String aim) throws InterruptedException {
+	/** Takes the first place in PositionSelectActivity (type 1), fills CompleteVisitActivity (next visit through
+	 *  its day picker) and submits; returns the day picked. */
+	static String completeVisit(Intent pick, String aim) throws InterruptedException {
 		assertEquals(1, pick.getIntExtra("type", 0));
 		PositionSelectActivity position = Robolectric.buildActivity(PositionSelectActivity.class, pick).setup().get();
 		ListView places = (ListView) position.findViewById(R.id.PositionSelect_ListView);
@@ -95,10 +97,15 @@ public class ClientsVisitingTest {
 		position.findViewById(R.id.PositionSelect_OK).performClick();
 		CompleteVisitActivity form = Robolectric.buildActivity(CompleteVisitActivity.class,
 				shadowOf(position).getNextStartedActivity()).setup().get();
+		form.findViewById(R.id.CompleteVisitTime).performClick();
+		ListView days = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lhgchk_listview);
+		days.performItemClick(null, 7, 0);
 		((EditText) form.findViewById(R.id.CompleteVisitEtAim)).setText(aim);
 		((EditText) form.findViewById(R.id.CompleteVisitEtPeople)).setText("陈工");
 		((EditText) form.findViewById(R.id.CompleteVisitEtResult)).setText("有意向");
 		form.findViewById(R.id.CompleteVisitOK).performClick();
+		return days.getAdapter().getItem(7).toString();
 	}
 
 	@Test
@@ -169,11 +176,14 @@ public class ClientsVisitingTest {
 		}
 		CustomerDetailsActivity details = Robolectric.buildActivity(CustomerDetailsActivity.class,
 				shadowOf(visiting).getNextStartedActivity()).setup().get();
+		assertEquals(owner, ((TextView) details.findViewById(R.id.CustomerDetailsName)).getText().toString());
 		details.findViewById(R.id.visitong_action1).performClick();
-		completeVisit(shadowOf(details).getNextStartedActivity(), "介绍新产品");
+		String next = completeVisit(shadowOf(details).getNextStartedActivity(), "介绍新产品");
 		await(() -> done(TODAY, owner));
-		assertEquals(seeid, visit(TODAY, owner).get("seeid").getAsString());
-		assertEquals("介绍新产品", visit(TODAY, owner).get("visitactive").getAsString());
+		JsonObject sent = visit(TODAY, owner);
+		assertEquals(seeid, sent.get("seeid").getAsString());
+		assertEquals("介绍新产品|陈工|有意向|" + next, sent.get("visitactive").getAsString() + "|" + sent.get("visitperson").getAsString()
+				+ "|" + sent.get("visitresult").getAsString() + "|" + sent.get("nextvisittime").getAsString());
 
 		VisitingActivity again = Robolectric.buildActivity(VisitingActivity.class).setup().get();
 		ListView rows2 = (ListView) again.findViewById(R.id.VisitingListView);
@@ -196,7 +206,10 @@ public class ClientsVisitingTest {
 				View firm = a.getChildView(g, c, false, null, firms);
 				if (((TextView) firm.findViewById(R.id.TemporaryFirm_Firm)).getText().toString().equals(owner)) {
 					firms.performItemClick(firm, firms.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-					a.getChildView(g, c, false, null, firms).findViewById(R.id.TemporaryFirm_Menu2).performClick();
+					View menu = a.getChildView(g, c, false, null, firms);
+					menu.findViewById(R.id.TemporaryFirm_Menu1).performClick();
+					assertEquals(owner, shadowOf(temporary).getNextStartedActivity().getStringExtra("clientName"));
+					menu.findViewById(R.id.TemporaryFirm_Menu2).performClick();
 				}
 			}
 		}

@@ -68,11 +68,14 @@ public class ClientsVisitsTest {
 		}
 	}
 
-	/** Adds a client with AddNewClientActivity; returns its owner (the client's name). */
+	/** Adds a client with ClientActivity's add button (AddNewClientActivity); returns its owner (the client's name). */
 	static String addClient() throws InterruptedException {
 		// later clients sort first, so a list in name order differs from the order they were added
 		String owner = "测试地产" + (900 - ++clients) + "号" + System.nanoTime() % 100000;
-		AddNewClientActivity add = Robolectric.buildActivity(AddNewClientActivity.class).setup().get();
+		ClientActivity list = Robolectric.buildActivity(ClientActivity.class, new Intent().putExtra("clientId", "客户")).setup().get();
+		list.findViewById(R.id.activity_client_append).performClick();
+		AddNewClientActivity add = Robolectric.buildActivity(AddNewClientActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
 		EditText name = (EditText) add.findViewById(R.id.projectname);
 		name.setText(owner + "花园");
 		((EditText) add.findViewById(R.id.development)).setText(owner);

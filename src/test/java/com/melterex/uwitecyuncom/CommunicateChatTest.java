@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.melterex.uwitecyuncom.im.ChatActivity;
@@ -69,22 +68,34 @@ public class CommunicateChatTest {
         assertEquals(ClientDetailsActivity.class.getName(), next(chat));
     }
 
-    /** The groups list by section; a group opens its group chat, whose settings are the secretary's. */
+    /** 群组 on the communicate tab lists the company's group (from the IM service); it opens the group chat. */
     @Test
     public void groupsListOpensGroupChat() throws Exception {
-        EMGroup group = EMClient.getInstance().groupManager().createGroup("全体", "all", new String[] { "13800000002" }, "", null);
-        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
-        ListView list = (ListView) groups.findViewById(R.id.group_list);
-        View row = list.getAdapter().getView(0, null, list);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.communicate_groups).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class, list).setup().get();
+        ListView rows = (ListView) groups.findViewById(R.id.group_list);
+        View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("企业群", ((TextView) row.findViewById(R.id.quantiqun)).getText().toString());
-        list.performItemClick(row, 0, 0);
+        assertEquals("示例建设有限公司", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        rows.performItemClick(row, 0, 0);
         Intent intent = shadowOf(groups).getNextStartedActivity();
-        assertEquals(group.getGroupId(), intent.getStringExtra("userId"));
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        assertEquals("全体", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+        assertEquals("示例建设有限公司", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("全体注意");
+        chat.findViewById(R.id.chat_send).performClick();
         chat.findViewById(R.id.chat_settings).performClick();
         assertEquals(SecretaryCloudSetActivity.class.getName(), next(chat));
+        ((GridView) chat.findViewById(R.id.chat_menu)).performItemClick(null, 6, 0);
+        MaintenanceManageActivity form = Robolectric.buildActivity(MaintenanceManageActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.activity_maintenancemanage_collect).performClick();
+        ChatActivity back = Robolectric.buildActivity(ChatActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals("示例建设有限公司", ((TextView) back.findViewById(R.id.chat_title)).getText().toString());
+        DemoHelper.getInstance().login("13800000002", "123456", null);
+        EMMessage received = EMClient.getInstance().chatManager().getConversation(intent.getStringExtra("userId")).getLastMessage();
+        assertEquals("全体注意", ((EMTextMessageBody) received.getBody()).getMessage());
     }
 
     /** The last message of the signed-in user's conversation with 13800000002. */

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melterex.uwitecyuncom.fragment.communicate.ContactsFragment;
 import com.melterex.uwitecyuncom.im.ChatActivity;
 import com.melterex.uwitecyuncom.modle.MContact;
 import com.melterex.uwitecyuncom.modle.WorkWorldBean;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The communicate tab's jobs as the tab starts them: contacts, notices, work circle. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,28 @@ public class CommunicateTabTest {
         Intent chat = shadowOf(data).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10000000003", chat.getStringExtra("userId"));
+    }
+
+    /** The slip: a tap in the second letter group opens that row's contact, not the list's entry at the same child index. */
+    @Test
+    public void contactTapInSecondGroupOpensItsOwnContact() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TwoGroups()).commitNow();
+        // groups: A [an], B [bai, ben]; flat position 4 is ben, child 1 of group 1
+        ((ExpandableListView) host.findViewById(R.id.communicate_contacts_elist)).performItemClick(null, 4, 0);
+        MContact opened = (MContact) shadowOf(host).getNextStartedActivity().getSerializableExtra("contact");
+        assertEquals("ben", opened.getNickname());
+    }
+
+    public static class TwoGroups extends ContactsFragment {
+        @Override
+        public List<MContact> initMClist() {
+            List<MContact> list = new ArrayList<MContact>();
+            for (String name : new String[] { "bai", "an", "ben" }) {
+                list.add(new MContact(name, name, name, "user", "", "", "", ""));
+            }
+            return list;
+        }
     }
 
     /** Notices: 加载更多 pulls the backend's notices into the list; a row opens NoticeActivity, which collects it. */
@@ -116,7 +142,7 @@ public class CommunicateTabTest {
         Intent album = shadowOf(post.get()).getNextStartedActivity();
 
         Robolectric.setupContentProvider(Images.class, "media");
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         AlbumActivity albumActivity = Robolectric.buildActivity(AlbumActivity.class, album).setup().get();
         ((GridView) albumActivity.findViewById(R.id.myGrid)).performItemClick(null, 0, 0);
         albumActivity.findViewById(R.id.ok_button).performClick();

@@ -1,7 +1,6 @@
 package com.melterex.uwitecyuncom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -245,18 +244,26 @@ public class FinanceApprovalTest {
         assertEquals(4, pager.getAdapter().getCount());
     }
 
-    /** 奖励记录 binds its type name to its own _typename view (the slip bound it to _name). */
+    /** The record forms bind their own layouts' views (the slips bound _name and FinalVerdict's _remark). */
     @Test
-    public void rewardsRecordBindsItsTypeName() {
+    public void recordFormsBindTheirOwnViews() throws Exception {
+        com.melterex.uwitecyuncom.fragment.contractmanagementFragment.MyRewardsRecordFragmentFormFragment rewards =
+                (com.melterex.uwitecyuncom.fragment.contractmanagementFragment.MyRewardsRecordFragmentFormFragment)
+                        recordForm("奖励记录");
+        assertEquals(R.id.fragment_MyRewardsRecordFragment_typename, rewards.type_name.getId());
+        android.support.v4.app.Fragment punishment = recordForm("处罚记录");
+        java.lang.reflect.Field remark = punishment.getClass().getDeclaredField("remark");
+        remark.setAccessible(true);
+        assertEquals(R.id.fragment_PunishmentRecordFragment_remark, ((View) remark.get(punishment)).getId());
+    }
+
+    /** The form ContractManagementApplicationActivity shows for the record type name. */
+    private static android.support.v4.app.Fragment recordForm(String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractManagementApplicationActivity.class)
-                .putExtra("name", "奖励记录");
+                .putExtra("name", name);
         ContractManagementApplicationActivity screen =
                 Robolectric.buildActivity(ContractManagementApplicationActivity.class, intent).setup().get();
         idle();
-        com.melterex.uwitecyuncom.fragment.contractmanagementFragment.MyRewardsRecordFragmentFormFragment form =
-                (com.melterex.uwitecyuncom.fragment.contractmanagementFragment.MyRewardsRecordFragmentFormFragment)
-                        screen.getSupportFragmentManager().findFragmentById(R.id.activity_contractmanagement_fragment);
-        assertNotNull(form.type_name);
-        assertEquals(R.id.fragment_MyRewardsRecordFragment_typename, form.type_name.getId());
+        return screen.getSupportFragmentManager().findFragmentById(R.id.activity_contractmanagement_fragment);
     }
 }

@@ -146,6 +146,8 @@ public class OfficeMiscTest {
         takePhoto(problem);
         assertEquals(1, ((GridView) problem.findViewById(R.id.problemsolving_content_noScrollgridview)).getAdapter().getCount());
         assertEquals(2, Bimp.billtempSelectBitmap.size());
+        ((GridView) problem.findViewById(R.id.problemsolving_result_noScrollgridview)).performItemClick(null, 1, 1);
+        assertEquals("11", shadowOf(problem).getNextStartedActivity().getStringExtra("position"));
     }
 
     /** 独立项目: category and project are picked, a photo joins the grid. */

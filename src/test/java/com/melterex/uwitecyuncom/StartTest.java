@@ -77,6 +77,7 @@ public class StartTest {
                 }
             }
         }
+        assertEquals(tabs.length, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

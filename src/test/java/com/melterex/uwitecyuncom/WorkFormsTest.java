@@ -136,7 +136,7 @@ public class WorkFormsTest {
         submit(form, R.id.activity_superintendexamine_collect, 5);
     }
 
-    /** 标准库: a row opens its standard page, which lists two items and two more on each load. */
+    /** 标准库: a row opens its standard page, which lists two items and two more when its footer is tapped. */
     @Test
     public void standardLibraryPage() {
         StandardLibraryActivity library = steps.open("标准库", StandardLibraryActivity.class);
@@ -147,7 +147,7 @@ public class WorkFormsTest {
         assertEquals("培训教材", text(page, R.id.PersonStandardTitle));
         ListView list = (ListView) page.findViewById(R.id.PersonStandardListView);
         int shown = list.getAdapter().getCount();
-        page.onLoadMore();
+        list.getAdapter().getView(shown - 1, null, list).performClick(); // the load-more footer
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(shown + 2, list.getAdapter().getCount());
     }

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMGroup;
 import com.melterex.uwitecyuncom.fragment.engineeringsupervision.QuestionsRegardingFragment;
 import com.melterex.uwitecyuncom.fragment.financialcontrol.MechanisticForecastFragment;
 import com.melterex.uwitecyuncom.fragment.purchasingmanagement.DeliveryScheduleFragment;
@@ -41,13 +40,12 @@ public class WorkTabTest {
         steps.close();
     }
 
-    /** From login: 财务管理 switches to the machine forecast, whose billing type picks the hours block; submit opens the "all" group chat. */
+    /** From login: 财务管理 switches to the machine forecast, whose billing type picks the hours block; submit opens the company's group chat. */
     @Test
     public void financialControlFromLogin() throws Exception {
         BackendRule.ensureStarted();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         MainActivity main = steps.start(MainActivity.class, StartTest.login(login, "13800000001", "123456"));
-        EMGroup all = EMClient.getInstance().groupManager().createGroup("全员", "all", new String[0], "", null);
         Intent intent = steps.tap(main, "财务管理");
         FinancialControlActivity form = steps.start(FinancialControlActivity.class, intent);
 
@@ -61,7 +59,7 @@ public class WorkTabTest {
         assertEquals(View.VISIBLE, machine.getView().findViewById(R.id.mechanistcforecast_linear_contractor).getVisibility());
 
         Intent chat = submit(form, R.id.activity_financialcontrol_collect, 1);
-        assertEquals(all.getGroupId(), chat.getStringExtra("userId"));
+        assertEquals("示例建设有限公司", EMClient.getInstance().groupManager().getGroup(chat.getStringExtra("userId")).getGroupName());
         assertEquals(2, chat.getIntExtra("chatType", 0));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Baidu Map SDK's PoiInfo: a place of interest (name, address, city, point). Serializable, as
+// Stand-in for Baidu Map SDK's PoiInfo: a place of interest (name, address, point). Serializable, as
 // the screens pass POI lists between them as intent extras.
 package com.baidu.mapapi.search.core;
 
@@ -10,7 +10,6 @@ public class PoiInfo implements Serializable {
 
     public String name;
     public String address;
-    public String city;
     public LatLng location;
 
     @Override

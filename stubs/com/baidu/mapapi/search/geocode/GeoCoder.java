@@ -62,8 +62,7 @@ public class GeoCoder {
             PoiInfo poi = new PoiInfo();
             poi.name = f[0];
             poi.address = f[1];
-            poi.city = f[2];
-            poi.location = new LatLng(Double.parseDouble(f[3]), Double.parseDouble(f[4]));
+            poi.location = new LatLng(Double.parseDouble(f[2]), Double.parseDouble(f[3]));
             if (distance(point, poi.location) <= RADIUS_METERS) {
                 near.add(poi);
             }
@@ -74,7 +73,6 @@ public class GeoCoder {
             }
         });
         ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-        result.location = point;
         result.poiList = new ArrayList<PoiInfo>(near.subList(0, Math.min(MAX_POIS, near.size())));
         if (near.isEmpty()) {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;

@@ -1,6 +1,6 @@
 // Stand-in for EaseUI's EaseChatRow: one message row of a chat list. The constructor calls onInflatView
 // (the subclass inflates its layout into this LinearLayout), finds the common views by id name (bubble,
-// progress_bar, msg_status, tv_ack, tv_delivered, timestamp, tv_userid) and calls onFindViewById, then
+// progress_bar, msg_status, tv_ack, timestamp) and calls onFindViewById, then
 // setUpView fills the row (onSetUpView); the subclass's setMessageSendCallback makes a send result call
 // onUpdateView on the main thread; a click on the bubble calls onBubbleClick.
 package com.hyphenate.easeui.widget.chatrow;
@@ -31,12 +31,10 @@ public abstract class EaseChatRow extends LinearLayout {
     protected View bubbleLayout;
     protected ProgressBar progressBar;
     protected ImageView statusView;
-    protected TextView ackedView;
-    protected TextView deliveredView;
-    protected TextView timeStampView;
-    protected TextView usernickView;
+    private TextView ackedView;
+    private TextView timeStampView;
 
-    protected EMCallBack messageSendCallback;
+    private EMCallBack messageSendCallback;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -53,9 +51,7 @@ public abstract class EaseChatRow extends LinearLayout {
         progressBar = (ProgressBar) find("progress_bar");
         statusView = (ImageView) find("msg_status");
         ackedView = (TextView) find("tv_ack");
-        deliveredView = (TextView) find("tv_delivered");
         timeStampView = (TextView) find("timestamp");
-        usernickView = (TextView) find("tv_userid");
         onFindViewById();
         setUpView(message, position);
     }
@@ -72,14 +68,8 @@ public abstract class EaseChatRow extends LinearLayout {
         if (timeStampView != null) {
             timeStampView.setText(DateFormat.format("MM-dd HH:mm", message.getMsgTime()));
         }
-        if (usernickView != null) {
-            usernickView.setText(message.getFrom());
-        }
         if (ackedView != null) {
             ackedView.setVisibility(message.direct() == EMMessage.Direct.SEND && message.isAcked() ? VISIBLE : GONE);
-        }
-        if (deliveredView != null) {
-            deliveredView.setVisibility(GONE);
         }
         if (bubbleLayout != null) {
             bubbleLayout.setOnClickListener(new OnClickListener() {

@@ -73,7 +73,7 @@ public class FloatingActionsMenu extends LinearLayout {
 		mAddButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				toggle();
+				setExpanded(!mExpanded);
 			}
 		});
 		addView(mAddButton);
@@ -97,7 +97,7 @@ public class FloatingActionsMenu extends LinearLayout {
 	}
 
 	/** Adds an action button (with its title as label) to the menu. */
-	public void addButton(FloatingActionButton button) {
+	private void addButton(FloatingActionButton button) {
 		Context context = getContext();
 		TextView label = mLabelsStyle != 0
 				? new TextView(new ContextThemeWrapper(context, mLabelsStyle))
@@ -132,14 +132,6 @@ public class FloatingActionsMenu extends LinearLayout {
 
 	public void collapse() {
 		setExpanded(false);
-	}
-
-	public void expand() {
-		setExpanded(true);
-	}
-
-	public void toggle() {
-		setExpanded(!mExpanded);
 	}
 
 	private void setExpanded(boolean expanded) {

@@ -1,5 +1,6 @@
 package com.melterex.uwitecyuncom.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -15,12 +16,13 @@ import com.melterex.uwitecyuncom.fragment.communicate.ArbeitskreisFragment;
 import com.melterex.uwitecyuncom.fragment.communicate.ContactsFragment;
 import com.melterex.uwitecyuncom.fragment.communicate.NewsFragment;
 import com.melterex.uwitecyuncom.fragment.communicate.NoticeFragment;
+import com.melterex.uwitecyuncom.im.GroupsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 通讯: 消息, 通讯录, 公告, 工作圈 四页, 上方页签与下方 ViewPager 联动.
+ * 通讯: 消息, 通讯录, 公告, 工作圈 四页, 上方页签与下方 ViewPager 联动. 标题栏的"群组"打开群组列表.
  */
 public class CommunicateFragment extends Fragment {
 
@@ -71,6 +73,12 @@ public class CommunicateFragment extends Fragment {
 			}
 		});
 		mTabs.check(tabIds[mViewPager.getCurrentItem()]);
+		view.findViewById(R.id.communicate_groups).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), GroupsActivity.class));
+			}
+		});
 		return view;
 	}
 }

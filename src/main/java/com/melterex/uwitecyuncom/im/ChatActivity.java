@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天界面: 与一个用户 (extra "userId") 或一个群 ("chatType" 为 2 时 "userId" 是群 id) 的会话, 消息来自 IM
+ * 聊天界面: 与一个用户 (extra "userId") 或一个群 ("chatType" 为 2, 或没带 "chatType" 而 "userId" 是群 id) 的会话, 消息来自 IM
  * (EMClient). 可发文字; "+" 菜单里的表单带 "toChatUsername" 打开 (会 setResult 的三张表单用 startActivityForResult,
  * 提交后在会话里发一条"已提交"), "考勤" / "客户拜访" 发一条跟进消息 (TrackVisitMessageEntity), 由
  * EaseChatSecretaryRowText 显示. 右上角的设置: 单聊是 ClientDetailsActivity, 群聊是 SecretaryCloudSetActivity.
@@ -82,7 +82,9 @@ public class ChatActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chat);
 		toChatUsername = getIntent().getStringExtra("userId");
-		chatType = getIntent().getIntExtra("chatType", CHATTYPE_SINGLE);
+		// 群聊里打开的表单提交后只带回 "userId" (群 id)
+		chatType = getIntent().getIntExtra("chatType", toChatUsername != null
+				&& EMClient.getInstance().groupManager().getGroup(toChatUsername) != null ? CHATTYPE_GROUP : CHATTYPE_SINGLE);
 		if (toChatUsername == null) {
 			// 例如表单里找不到 "all" 群
 			Toast.makeText(this, "没有聊天对象", Toast.LENGTH_SHORT).show();

@@ -50,7 +50,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private ProgressBar mHeaderProgress;
 	private int mHeaderViewHeight;
 	private int mHeaderState = STATE_NORMAL;
-	private boolean mEnablePullRefresh = true;
 	private boolean mPullRefreshing = false;
 
 	// footer: its bottom margin grows with the pull
@@ -115,12 +114,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			addFooterView(mFooterView);
 		}
 		super.setAdapter(adapter);
-	}
-
-	/** 是否可以下拉刷新 */
-	public void setPullRefreshEnable(boolean enable) {
-		mEnablePullRefresh = enable;
-		mHeaderContent.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	/** 是否可以上拉加载更多 */
@@ -230,7 +223,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private void updateHeaderHeight(float delta) {
 		setVisibleHeight((int) delta + getVisibleHeight());
-		if (mEnablePullRefresh && !mPullRefreshing) {
+		if (!mPullRefreshing) {
 			setHeaderState(getVisibleHeight() > mHeaderViewHeight ? STATE_READY : STATE_NORMAL);
 		}
 		setSelection(0);
@@ -314,7 +307,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		default:
 			mLastY = -1;
 			if (getFirstVisiblePosition() == 0) {
-				if (mEnablePullRefresh && !mPullRefreshing && getVisibleHeight() > mHeaderViewHeight) {
+				if (!mPullRefreshing && getVisibleHeight() > mHeaderViewHeight) {
 					startRefresh();
 				}
 				resetHeaderHeight();

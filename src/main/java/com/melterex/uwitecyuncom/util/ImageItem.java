@@ -10,26 +10,13 @@ import android.graphics.BitmapFactory;
  */
 public class ImageItem implements Serializable {
 	private static final long serialVersionUID = 1L;
-	public String imageId;
-	public String thumbnailPath;
-	public String imagePath;
-	public boolean isSelected = false;
+	private String imageId;
+	private String imagePath;
+	private boolean isSelected = false;
 	private transient Bitmap bitmap;
-
-	public String getImageId() {
-		return imageId;
-	}
 
 	public void setImageId(String imageId) {
 		this.imageId = imageId;
-	}
-
-	public String getThumbnailPath() {
-		return thumbnailPath;
-	}
-
-	public void setThumbnailPath(String thumbnailPath) {
-		this.thumbnailPath = thumbnailPath;
 	}
 
 	public String getImagePath() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.melterex.uwitecyuncom.R;
@@ -104,8 +105,10 @@ public class NewsFragment extends Fragment {
 			}
 			EMConversation conversation = mList.get(position);
 			int unread = conversation.getUnreadMsgCount();
-			((TextView) view.findViewById(android.R.id.text1)).setText(
-					conversation.conversationId() + (unread > 0 ? " (" + unread + ")" : ""));
+			// 群聊显示群名
+			EMGroup group = EMClient.getInstance().groupManager().getGroup(conversation.conversationId());
+			((TextView) view.findViewById(android.R.id.text1)).setText((group != null ? group.getGroupName()
+					: conversation.conversationId()) + (unread > 0 ? " (" + unread + ")" : ""));
 			EMMessage last = conversation.getLastMessage();
 			((TextView) view.findViewById(android.R.id.text2)).setText(
 					last.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) last.getBody()).getMessage() : "");

@@ -1,138 +1,19 @@
 package com.melterex.uwitecyuncom.fragment.contractmanagement;
 
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.provider.MediaStore;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.melterex.uwitecyuncom.ContractManagementActivity;
-import com.melterex.uwitecyuncom.GalleryActivity;
 import com.melterex.uwitecyuncom.R;
-import com.melterex.uwitecyuncom.adapter.PhotoGridViewAdapter;
-import com.melterex.uwitecyuncom.method.IhgchkPopupWindow;
-import com.melterex.uwitecyuncom.modle.ReimburseDataBean;
-import com.melterex.uwitecyuncom.rewriting.MyGridView;
-import com.melterex.uwitecyuncom.rewriting.MyListView;
-import com.melterex.uwitecyuncom.util.Bimp;
-import com.melterex.uwitecyuncom.util.FileUtils;
-import com.melterex.uwitecyuncom.util.ImageItem;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 双包验收: contract type (the host writes the pick into type_name, id 4), project overview,
  * numbered acceptance rows, the appraisal and acceptance photos.
  */
-public class AcceptanceFragment extends Fragment {
-    public TextView type_name;
-    public IhgchkPopupWindow mIhgchkPopupWindow;
-    public PhotoGridViewAdapter adapter;
-
-    private View view;
-    private MyListView function_addDetailProcess;
-    private LinearLayout addDetailProcess;
-    private List<ReimburseDataBean> mList = new ArrayList<>();
-    private RecordRowAdapter mAdapter;
-    private ContractManagementActivity mActivity;
-    private RelativeLayout title_relative;
-    private String[] typeNames = {"双包", "包工"};
-    private List<String> list = new ArrayList<>();
-    private ImageView photograph;
-    private MyGridView noScrollgridview;
-    private static final int TAKE_PICTURE = 1;
-
-    @Override
-    public void onAttach(Context context) {
-        mActivity = (ContractManagementActivity) context;
-        super.onAttach(context);
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_acceptance, null);
-        function_addDetailProcess = (MyListView) view.findViewById(R.id.acceptance_function_addDetailProcess);
-        addDetailProcess = (LinearLayout) view.findViewById(R.id.acceptance_addDetailProcess);
-        title_relative = (RelativeLayout) view.findViewById(R.id.acceptance_title);
-        type_name = (TextView) view.findViewById(R.id.acceptance_text);
-        list.clear();
-        for (int i = 0; i < typeNames.length; i++) {
-            list.add(typeNames[i]);
-        }
-        photograph = (ImageView) view.findViewById(R.id.acceptance_photograph);
-        noScrollgridview = (MyGridView) view.findViewById(R.id.acceptance_noScrollgridview);
-        adapter = new PhotoGridViewAdapter(getActivity());
-        noScrollgridview.setAdapter(adapter);
-        // The form starts with one empty 验收 row each time it is shown.
-        mList.clear();
-        mList.add(new ReimburseDataBean());
-        mAdapter = new RecordRowAdapter(getActivity(), mList, "验收", R.layout.fragment_acceptance_listview, new int[]{
-                R.id.fragment_acceptance_listview_funddetails, R.id.fragment_acceptance_listview_delete,
-                R.id.acceptance_listview_content, R.id.acceptance_listview_contentA, R.id.acceptance_listview_contentB});
-        function_addDetailProcess.setAdapter(mAdapter);
-        addDetailProcess.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mList.add(new ReimburseDataBean());
-                mAdapter.notifyDataSetChanged();
-            }
-        });
-        title_relative.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mActivity.imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                mActivity.id = 4;
-                mIhgchkPopupWindow = new IhgchkPopupWindow(getActivity(), list);
-                mIhgchkPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            }
-        });
-        noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Intent intent = new Intent(getActivity(), GalleryActivity.class);
-                intent.putExtra("position", "1");
-                intent.putExtra("ID", position);
-                startActivity(intent);
-            }
-        });
-        photograph.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mActivity.imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                photo();
-            }
-        });
-        return view;
-    }
-
-    public void photo() {
-        Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(openCameraIntent, TAKE_PICTURE);
+public class AcceptanceFragment extends RecordRowsFragment {
+    public AcceptanceFragment() {
+        super(R.layout.fragment_acceptance, R.id.acceptance_function_addDetailProcess, R.id.acceptance_addDetailProcess, false);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // At most 9 photos; the camera returns a small bitmap in "data".
-        if (requestCode == TAKE_PICTURE && resultCode == -1 && Bimp.tempSelectBitmap.size() < 9) {
-            Bitmap bm = (Bitmap) data.getExtras().get("data");
-            FileUtils.saveBitmap(bm, String.valueOf(System.currentTimeMillis()));
-            ImageItem takePhoto = new ImageItem();
-            takePhoto.setBitmap(bm);
-            Bimp.tempSelectBitmap.add(takePhoto);
-            adapter.notifyDataSetChanged();
-        }
+    protected void initForm() {
+        typePopup(R.id.acceptance_title, R.id.acceptance_text, 4);
+        photos(R.id.acceptance_photograph, R.id.acceptance_noScrollgridview);
     }
 }

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.melterex.uwitecyuncom.ContractManagementActivity;
 import com.melterex.uwitecyuncom.R;
 import com.melterex.uwitecyuncom.method.IhgchkPopupWindow;
+import com.melterex.uwitecyuncom.util.FormViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,20 +74,8 @@ public class PunishmentRecordFragment extends Fragment {
             }
         });
         // The text fields scroll their own text inside the scrolling page.
-        View.OnTouchListener scrollInside = new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_UP:
-                        v.getParent().requestDisallowInterceptTouchEvent(false);
-                        break;
-                }
-                return false;
-            }
-        };
-        punish_cause.setOnTouchListener(scrollInside);
-        punish_opinion.setOnTouchListener(scrollInside);
-        fine_money.setOnTouchListener(scrollInside);
+        punish_cause.setOnTouchListener(FormViews.SCROLL_INSIDE);
+        punish_opinion.setOnTouchListener(FormViews.SCROLL_INSIDE);
+        fine_money.setOnTouchListener(FormViews.SCROLL_INSIDE);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melterex.uwitecyuncom.R;
 import com.melterex.uwitecyuncom.modle.ReimburseDataBean;
 
 import java.util.List;
@@ -28,12 +29,23 @@ public class RecordRowAdapter extends BaseAdapter {
      */
     private int[] ids;
 
-    public RecordRowAdapter(Context context, List<ReimburseDataBean> rows, String label, int layout, int[] ids) {
+    /**
+     * settlement: the "结算" rows of the settlement forms, else the "验收" rows of the acceptance forms.
+     */
+    public RecordRowAdapter(Context context, List<ReimburseDataBean> rows, boolean settlement) {
         this.inflater = LayoutInflater.from(context);
         this.rows = rows;
-        this.label = label;
-        this.layout = layout;
-        this.ids = ids;
+        if (settlement) {
+            label = "结算";
+            layout = R.layout.fragment_clearingreported_listview;
+            ids = new int[]{R.id.fragment_ClearingReported_listview_funddetails, R.id.fragment_ClearingReported_listview_delete,
+                    R.id.ClearingReported_listview_content, R.id.ClearingReported_listview_contentA, R.id.ClearingReported_listview_contentB};
+        } else {
+            label = "验收";
+            layout = R.layout.fragment_acceptance_listview;
+            ids = new int[]{R.id.fragment_acceptance_listview_funddetails, R.id.fragment_acceptance_listview_delete,
+                    R.id.acceptance_listview_content, R.id.acceptance_listview_contentA, R.id.acceptance_listview_contentB};
+        }
     }
 
     @Override

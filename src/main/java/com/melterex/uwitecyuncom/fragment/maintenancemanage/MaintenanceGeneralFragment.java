@@ -2,7 +2,6 @@ package com.melterex.uwitecyuncom.fragment.maintenancemanage;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -27,8 +26,7 @@ import com.melterex.uwitecyuncom.adapter.PhotoGridViewAdapter;
 import com.melterex.uwitecyuncom.method.IhgchkPopupWindow;
 import com.melterex.uwitecyuncom.rewriting.MyGridView;
 import com.melterex.uwitecyuncom.util.Bimp;
-import com.melterex.uwitecyuncom.util.FileUtils;
-import com.melterex.uwitecyuncom.util.ImageItem;
+import com.melterex.uwitecyuncom.util.FormViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,11 +163,7 @@ public class MaintenanceGeneralFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// At most 9 photos; the camera returns a small bitmap in "data".
 		if (requestCode == TAKE_PICTURE && resultCode == -1 && Bimp.tempSelectBitmap.size() < 9) {
-			Bitmap bm = (Bitmap) data.getExtras().get("data");
-			FileUtils.saveBitmap(bm, String.valueOf(System.currentTimeMillis()));
-			ImageItem takePhoto = new ImageItem();
-			takePhoto.setBitmap(bm);
-			Bimp.tempSelectBitmap.add(takePhoto);
+			Bimp.tempSelectBitmap.add(FormViews.savePhoto(data));
 			adapter.notifyDataSetChanged();
 		}
 	}

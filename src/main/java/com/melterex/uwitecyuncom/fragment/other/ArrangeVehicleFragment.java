@@ -1,39 +1,28 @@
 package com.melterex.uwitecyuncom.fragment.other;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melterex.uwitecyuncom.OtherActivity;
 import com.melterex.uwitecyuncom.R;
-import com.melterex.uwitecyuncom.method.TimePopupWindow;
+import com.melterex.uwitecyuncom.util.FormViews;
 
 /**
  * 类简述：用车申请。开始和结束时间取自宿主的时间弹框（id 12、13），所以宿主在这一类里隐藏自己的时间行。
  */
 public class ArrangeVehicleFragment extends Fragment {
-    private OtherActivity mActivity;
     private EditText caruse, gotosite, remark;//用车事由、目的地、备注
     private RelativeLayout stacttime_relative, endtime_relative;
     /**
      * Public, so OtherActivity's event handler can write the chosen times into them.
      */
     public TextView stacttime, endtime;
-
-    @Override
-    public void onAttach(Context context) {
-        mActivity = (OtherActivity) context;
-        super.onAttach(context);
-    }
 
     @Nullable
     @Override
@@ -58,36 +47,16 @@ public class ArrangeVehicleFragment extends Fragment {
         //开始时间
         stacttime_relative.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showTime(view, 12);
+                OtherForms.showTime(ArrangeVehicleFragment.this, view, 12);
             }
         });
         //结束时间
         endtime_relative.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showTime(view, 13);
+                OtherForms.showTime(ArrangeVehicleFragment.this, view, 13);
             }
         });
-        View.OnTouchListener scroll = new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_UP:
-                        v.getParent().requestDisallowInterceptTouchEvent(false);
-                        break;
-                }
-                return false;
-            }
-        };
-        caruse.setOnTouchListener(scroll);
-        remark.setOnTouchListener(scroll);
-    }
-
-    private void showTime(View view, int id) {
-        mActivity.imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //隐藏输入法
-        mActivity.id = id;
-        mActivity.mPopupWindow = new TimePopupWindow(getActivity(), 0, "");
-        mActivity.mPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian),
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        caruse.setOnTouchListener(FormViews.SCROLL_INSIDE);
+        remark.setOnTouchListener(FormViews.SCROLL_INSIDE);
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import com.melterex.uwitecyuncom.R;
 import com.melterex.uwitecyuncom.adapter.ArticlesRegistrationAdapter;
 import com.melterex.uwitecyuncom.modle.ReimburseDataBean;
 import com.melterex.uwitecyuncom.rewriting.MyListView;
+import com.melterex.uwitecyuncom.util.FormViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,17 +58,6 @@ public class ArticlesRegistrationFragment extends Fragment {
             }
         });
         //用途拖动监听事件
-        use.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_UP:
-                        v.getParent().requestDisallowInterceptTouchEvent(false);
-                        break;
-                }
-                return false;
-            }
-        });
+        use.setOnTouchListener(FormViews.SCROLL_INSIDE);
     }
 }

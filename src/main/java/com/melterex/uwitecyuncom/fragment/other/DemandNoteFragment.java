@@ -1,21 +1,18 @@
 package com.melterex.uwitecyuncom.fragment.other;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melterex.uwitecyuncom.OtherActivity;
 import com.melterex.uwitecyuncom.R;
 import com.melterex.uwitecyuncom.method.IhgchkPopupWindow;
+import com.melterex.uwitecyuncom.util.FormViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,15 +28,8 @@ public class DemandNoteFragment extends Fragment {
     public TextView type;
     private EditText subsidiary;//票据信息
     private EditText remark_name;//备注
-    private OtherActivity mActivity;
     public IhgchkPopupWindow mIhgchkPopupWindow;//开票单位弹框
     private List<String> data = new ArrayList<String>();//测试数据
-
-    @Override
-    public void onAttach(Context context) {
-        mActivity = (OtherActivity) context;
-        super.onAttach(context);
-    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,25 +58,10 @@ public class DemandNoteFragment extends Fragment {
     private void onclick(final View view) {
         type_rela.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                mActivity.id = 8;
-                mActivity.imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
-                mIhgchkPopupWindow = new IhgchkPopupWindow(getActivity(), data);
-                mIhgchkPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mIhgchkPopupWindow = OtherForms.showList(DemandNoteFragment.this, view, 8, data);
             }
         });
-        View.OnTouchListener scroll = new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_UP:
-                        v.getParent().requestDisallowInterceptTouchEvent(false);
-                        break;
-                }
-                return false;
-            }
-        };
-        subsidiary.setOnTouchListener(scroll);
-        remark_name.setOnTouchListener(scroll);
+        subsidiary.setOnTouchListener(FormViews.SCROLL_INSIDE);
+        remark_name.setOnTouchListener(FormViews.SCROLL_INSIDE);
     }
 }

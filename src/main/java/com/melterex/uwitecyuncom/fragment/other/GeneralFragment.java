@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.melterex.uwitecyuncom.R;
+import com.melterex.uwitecyuncom.util.FormViews;
 
 /**
  * 类简述：通用审批，只有审批标题和审批内容。
@@ -25,18 +25,7 @@ public class GeneralFragment extends Fragment {
         approvetitle = (EditText) view.findViewById(R.id.general_approvetitle_edit);
         approvecontent = (EditText) view.findViewById(R.id.general_approvecontent_edit);
         //审批内容拖动监听事件
-        approvecontent.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_UP:
-                        v.getParent().requestDisallowInterceptTouchEvent(false);
-                        break;
-                }
-                return false;
-            }
-        });
+        approvecontent.setOnTouchListener(FormViews.SCROLL_INSIDE);
         return view;
     }
 }

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,8 +13,7 @@ import android.widget.TextView;
 
 import com.melterex.uwitecyuncom.OtherActivity;
 import com.melterex.uwitecyuncom.R;
-import com.melterex.uwitecyuncom.method.IhgchkPopupWindow;
-import com.melterex.uwitecyuncom.method.TimePopupWindow;
+import com.melterex.uwitecyuncom.util.FormViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,37 +72,17 @@ public class RecruitmentApprovalFragment extends Fragment {
         //学历要求
         studyrequirement_rela.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                mActivity.imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
                 // The host dismisses its own mIhgchkPopupWindow for id 9, so the popup is kept there.
-                mActivity.id = 9;
-                mActivity.mIhgchkPopupWindow = new IhgchkPopupWindow(getActivity(), data);
-                mActivity.mIhgchkPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian),
-                        Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mActivity.mIhgchkPopupWindow = OtherForms.showList(RecruitmentApprovalFragment.this, view, 9, data);
             }
         });
         //到岗时间
         time_relative.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mActivity.imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                mActivity.id = 10;
-                mActivity.mPopupWindow = new TimePopupWindow(getActivity(), 0, "");
-                mActivity.mPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian),
-                        Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                OtherForms.showTime(RecruitmentApprovalFragment.this, view, 10);
             }
         });
-        View.OnTouchListener scroll = new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_UP:
-                        v.getParent().requestDisallowInterceptTouchEvent(false);
-                        break;
-                }
-                return false;
-            }
-        };
-        dutydeman.setOnTouchListener(scroll);
-        remark.setOnTouchListener(scroll);
+        dutydeman.setOnTouchListener(FormViews.SCROLL_INSIDE);
+        remark.setOnTouchListener(FormViews.SCROLL_INSIDE);
     }
 }

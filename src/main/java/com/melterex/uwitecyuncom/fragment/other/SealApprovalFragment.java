@@ -2,34 +2,28 @@ package com.melterex.uwitecyuncom.fragment.other;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melterex.uwitecyuncom.GalleryActivity;
 import com.melterex.uwitecyuncom.OtherActivity;
 import com.melterex.uwitecyuncom.R;
 import com.melterex.uwitecyuncom.adapter.PhotoGridViewAdapter;
 import com.melterex.uwitecyuncom.method.IhgchkPopupWindow;
 import com.melterex.uwitecyuncom.rewriting.MyGridView;
 import com.melterex.uwitecyuncom.util.Bimp;
-import com.melterex.uwitecyuncom.util.FileUtils;
-import com.melterex.uwitecyuncom.util.ImageItem;
+import com.melterex.uwitecyuncom.util.FormViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,34 +100,20 @@ public class SealApprovalFragment extends Fragment {
         adapter = new PhotoGridViewAdapter(getActivity());
         adapter.notifyDataSetChanged();
         noScrollgridview.setAdapter(adapter);
-        noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getActivity(), GalleryActivity.class);
-                intent.putExtra("position", "1");
-                intent.putExtra("ID", position);
-                startActivity(intent);
-            }
-        });
+        FormViews.opensGallery(getActivity(), noScrollgridview, "1");
     }
 
     private void onclick(final View view) {
         //印章类别
         sealtype.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                mActivity.id = 4;
-                mActivity.imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
-                mIhgchkPopupWindow = new IhgchkPopupWindow(getActivity(), data);
-                mIhgchkPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mIhgchkPopupWindow = OtherForms.showList(SealApprovalFragment.this, view, 4, data);
             }
         });
         //文件类别
         filetype.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                mActivity.id = 5;
-                mActivity.imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
-                mIhgchkPopupWindow = new IhgchkPopupWindow(getActivity(), files);
-                mIhgchkPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mIhgchkPopupWindow = OtherForms.showList(SealApprovalFragment.this, view, 5, files);
             }
         });
         //拍照
@@ -145,18 +125,7 @@ public class SealApprovalFragment extends Fragment {
             }
         });
         //文件名称拖动监听事件
-        refundfile.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_UP:
-                        v.getParent().requestDisallowInterceptTouchEvent(false);
-                        break;
-                }
-                return false;
-            }
-        });
+        refundfile.setOnTouchListener(FormViews.SCROLL_INSIDE);
     }
 
     public void photo() {
@@ -170,13 +139,7 @@ public class SealApprovalFragment extends Fragment {
             case TAKE_PICTURE:
                 // -1 is RESULT_OK; at most 9 photos are kept.
                 if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
-                    String fileName = String.valueOf(System.currentTimeMillis());
-                    Bitmap bm = (Bitmap) data.getExtras().get("data");
-                    FileUtils.saveBitmap(bm, fileName);
-
-                    ImageItem takePhoto = new ImageItem();
-                    takePhoto.setBitmap(bm);
-                    Bimp.tempSelectBitmap.add(takePhoto);
+                    Bimp.tempSelectBitmap.add(FormViews.savePhoto(data));
                     adapter.notifyDataSetChanged();
                 }
                 break;

@@ -1,12 +1,9 @@
 package com.melterex.uwitecyuncom.fragment.other;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melterex.uwitecyuncom.OtherActivity;
 import com.melterex.uwitecyuncom.R;
 import com.melterex.uwitecyuncom.adapter.SubscribeApprovaAdapter;
 import com.melterex.uwitecyuncom.method.IhgchkPopupWindow;
 import com.melterex.uwitecyuncom.modle.ReimburseDataBean;
 import com.melterex.uwitecyuncom.rewriting.MyListView;
+import com.melterex.uwitecyuncom.util.FormViews;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -29,7 +26,6 @@ import java.util.List;
  * 类简述：申购审批申请。第一条申购明细写在布局里，添加的明细（从 2 起编号）由 SubscribeApprovaAdapter 显示。
  */
 public class SubscribeApprovaFragment extends Fragment {
-    private OtherActivity mActivity;
     private EditText reason;//申购事由
     private RelativeLayout subscribetype;//申购类别
     /**
@@ -45,12 +41,6 @@ public class SubscribeApprovaFragment extends Fragment {
     private LinearLayout addDetailProcess;//添加明细
     private EditText remark_name;//备注
     private List<String> data = new ArrayList<String>();//申购类别
-
-    @Override
-    public void onAttach(Context context) {
-        mActivity = (OtherActivity) context;
-        super.onAttach(context);
-    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -89,10 +79,7 @@ public class SubscribeApprovaFragment extends Fragment {
         //申购类别
         subscribetype.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                mActivity.id = 6;
-                mActivity.imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
-                mIhgchkPopupWindow = new IhgchkPopupWindow(getActivity(), data);
-                mIhgchkPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.activity_other_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mIhgchkPopupWindow = OtherForms.showList(SubscribeApprovaFragment.this, view, 6, data);
             }
         });
         //添加明细
@@ -121,19 +108,7 @@ public class SubscribeApprovaFragment extends Fragment {
         number.setOnFocusChangeListener(total);
         unitprice.setOnFocusChangeListener(total);
         //申购事由、备注拖动监听事件
-        View.OnTouchListener scroll = new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_UP:
-                        v.getParent().requestDisallowInterceptTouchEvent(false);
-                        break;
-                }
-                return false;
-            }
-        };
-        reason.setOnTouchListener(scroll);
-        remark_name.setOnTouchListener(scroll);
+        reason.setOnTouchListener(FormViews.SCROLL_INSIDE);
+        remark_name.setOnTouchListener(FormViews.SCROLL_INSIDE);
     }
 }
