@@ -52,6 +52,9 @@ public class SharedScreensTest {
         TextView name = (TextView) approvers.getAdapter().getView(0, null, approvers)
                 .findViewById(R.id.item_approver_gridview_name);
         assertEquals("moni", name.getText().toString());
+        TextView add = (TextView) approvers.getAdapter().getView(1, null, approvers)
+                .findViewById(R.id.item_approver_gridview_name);
+        assertEquals("添加", add.getText().toString());
         assertTrue(Bimp.mApproverDataBeans.containsKey("10000000001"));
 
         // Opened again, the picker has the approver ticked: tapping it unticks it, and confirming drops it.

@@ -64,11 +64,11 @@ public class ApproverGridViewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// A position equal to size() is the trailing add tile. It shows the logo and hides the
+		// A position equal to size() is the trailing add tile. It shows the logo with "添加" as
 		// name.
 		if (position == mDataBeans.size()) {
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo));
-			holder.name.setVisibility(View.GONE);
+			holder.name.setText("添加");
 		} else {
 			holder.name.setVisibility(View.VISIBLE);
 			holder.name.setText(mDataBeans.get(position).getName());

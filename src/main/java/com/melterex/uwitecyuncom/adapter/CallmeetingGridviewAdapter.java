@@ -64,10 +64,10 @@ public class CallmeetingGridviewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// A position equal to size() is the add tile: the logo is shown and the name hidden.
+		// A position equal to size() is the add tile: the logo is shown with "添加" as its name.
 		if (position == mDataBeans.size()) {
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo));
-			holder.name.setVisibility(View.GONE);
+			holder.name.setText("添加");
 		} else {
 			holder.name.setVisibility(View.VISIBLE);
 			holder.name.setText(mDataBeans.get(position).getName());

@@ -83,12 +83,12 @@ public class OtherApproverGridViewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		// The extra cell past the last approver shows the logo with its name hidden.
+		// The extra cell past the last approver shows the logo with "添加" as its name.
 		if (position==mDataBeans.size()) {
 			
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(
 					context.getResources(),R.drawable.logo));
-			holder.name.setVisibility(View.GONE);
+			holder.name.setText("添加");
 			
 		}else {
 			holder.name.setVisibility(View.VISIBLE);
