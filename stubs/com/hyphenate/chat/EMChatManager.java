@@ -4,7 +4,6 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
-import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.HashMap;
@@ -27,7 +26,7 @@ public class EMChatManager {
         if (user == null) {
             message.status = EMMessage.Status.FAIL;
             if (callback != null) {
-                callback.onError(EMError.USER_NOT_LOGIN, "not logged in");
+                callback.onError(-1, "not logged in");
             }
             return;
         }
@@ -89,13 +88,13 @@ public class EMChatManager {
     public void ackMessageRead(String from, String msgId) throws HyphenateException {
         String user = client.getCurrentUser();
         if (user == null) {
-            throw new HyphenateException(EMError.USER_NOT_LOGIN, "not logged in");
+            throw new HyphenateException("not logged in");
         }
         synchronized (conversations) {
             EMConversation conversation = getConversation(from);
             EMMessage received = conversation == null ? null : conversation.find(msgId);
             if (received == null) {
-                throw new HyphenateException(EMError.MESSAGE_INVALID, "no message " + msgId + " from " + from);
+                throw new HyphenateException("no message " + msgId + " from " + from);
             }
             received.acked = true;
             received.unread = false;

@@ -4,7 +4,6 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
-import com.hyphenate.EMError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,17 +26,17 @@ public class EMClient {
 
     public void login(String userName, String password, EMCallBack callback) {
         if (userName == null || userName.trim().length() == 0) {
-            callback.onError(EMError.INVALID_USER_NAME, "invalid user name");
+            callback.onError(-1, "invalid user name");
             return;
         }
         if (password == null || password.length() == 0) {
-            callback.onError(EMError.INVALID_PASSWORD, "invalid password");
+            callback.onError(-1, "invalid password");
             return;
         }
         synchronized (passwords) {
             String known = passwords.get(userName);
             if (known != null && !known.equals(password)) {
-                callback.onError(EMError.USER_AUTHENTICATION_FAILED, "invalid password");
+                callback.onError(-1, "invalid password");
                 return;
             }
             passwords.put(userName, password);

@@ -3,7 +3,6 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
-import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import org.json.JSONException;
@@ -129,17 +128,12 @@ public class EMMessage {
             value = attributes.get(name);
         }
         if (value == null) {
-            throw new HyphenateException(EMError.MESSAGE_INVALID, "attribute " + name + " not found");
+            throw new HyphenateException("attribute " + name + " not found");
         }
         try {
             return new JSONObject(value);
         } catch (JSONException e) {
-            throw new HyphenateException(EMError.MESSAGE_INVALID, "attribute " + name + " is not a JSON object");
+            throw new HyphenateException("attribute " + name + " is not a JSON object");
         }
-    }
-
-    @Override
-    public String toString() {
-        return "msg{from:" + from + ", to:" + to + " body:" + body + "}";
     }
 }

@@ -15,6 +15,6 @@ public class EMTextMessageBody extends EMMessageBody {
 
     @Override
     public String toString() {
-        return "txt:\"" + message + "\"";
+        return message;
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
 
     public enum MarkerAnimateType {
-        none, drop, grow, jump
+        drop
     }
 
     private LatLng position;
@@ -30,9 +30,6 @@ public final class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay toOverlay() {
-        if (position == null) {
-            throw new IllegalArgumentException("marker's position can not be null");
-        }
         return new Marker(position, icon);
     }
 }

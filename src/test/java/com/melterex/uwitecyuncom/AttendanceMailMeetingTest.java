@@ -35,13 +35,10 @@ public class AttendanceMailMeetingTest {
         AttendanceSteps.clear();
     }
 
-    /** 云邮: an account must start with a letter, then opens the inbox; a mail is deleted by long press, read, and a new one addressed by picker. */
+    /** 云邮: an account opens the inbox (the letter rule: StubsLibrariesTest); a mail is deleted by long press, read, and a new one addressed by picker. */
     @Test
     public void cloudMailFromInboxToSending() throws Exception {
         CloudMailActivity create = Robolectric.buildActivity(CloudMailActivity.class, fromTab(6)).setup().get();
-        ((EditText) create.findViewById(R.id.CloudMailAccount)).setText("1zhang");
-        create.findViewById(R.id.CloudMailCreate).performClick();
-        assertEquals("开头必须是字母", shadowOf(create).getNextStartedActivity().getStringExtra("content"));
         ((EditText) create.findViewById(R.id.CloudMailAccount)).setText("zhang");
         create.findViewById(R.id.CloudMailCreate).performClick();
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();

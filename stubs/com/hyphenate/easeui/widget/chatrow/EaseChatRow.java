@@ -1,6 +1,6 @@
 // Stand-in for EaseUI's EaseChatRow: one message row of a chat list. The constructor calls onInflatView
 // (the subclass inflates its layout into this LinearLayout), finds the common views by id name (bubble,
-// progress_bar, msg_status, tv_ack, timestamp) and calls onFindViewById, then
+// progress_bar, msg_status) and calls onFindViewById, then
 // setUpView fills the row (onSetUpView); the subclass's setMessageSendCallback makes a send result call
 // onUpdateView on the main thread; a click on the bubble calls onBubbleClick.
 package com.hyphenate.easeui.widget.chatrow;
@@ -8,14 +8,12 @@ package com.hyphenate.easeui.widget.chatrow;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMMessage;
@@ -31,8 +29,6 @@ public abstract class EaseChatRow extends LinearLayout {
     protected View bubbleLayout;
     protected ProgressBar progressBar;
     protected ImageView statusView;
-    private TextView ackedView;
-    private TextView timeStampView;
 
     private EMCallBack messageSendCallback;
 
@@ -50,8 +46,6 @@ public abstract class EaseChatRow extends LinearLayout {
         bubbleLayout = find("bubble");
         progressBar = (ProgressBar) find("progress_bar");
         statusView = (ImageView) find("msg_status");
-        ackedView = (TextView) find("tv_ack");
-        timeStampView = (TextView) find("timestamp");
         onFindViewById();
         setUpView(message, position);
     }
@@ -65,12 +59,6 @@ public abstract class EaseChatRow extends LinearLayout {
     public void setUpView(EMMessage message, int position) {
         this.message = message;
         this.position = position;
-        if (timeStampView != null) {
-            timeStampView.setText(DateFormat.format("MM-dd HH:mm", message.getMsgTime()));
-        }
-        if (ackedView != null) {
-            ackedView.setVisibility(message.direct() == EMMessage.Direct.SEND && message.isAcked() ? VISIBLE : GONE);
-        }
         if (bubbleLayout != null) {
             bubbleLayout.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
