@@ -215,8 +215,7 @@ public class AddNewClientActivity extends Activity implements PositioningUtils.O
             // data stays null until the first reverse-geocode result arrives, and then a null
             // extra is passed.
             intent.putExtra("PoiList", (Serializable) data);
-            // isSelect is never changed in this class, so the picker always opens with index 0
-            // checked.
+            // The picker opens with the place picked last checked (index 0 at first).
             intent.putExtra("isChecked", isSelect);
             startActivityForResult(intent, REQUEST);
         }
@@ -286,6 +285,7 @@ public class AddNewClientActivity extends Activity implements PositioningUtils.O
             // The Intent parameter shadows the field, so this.data is the POI list; the returned
             // index must refer to the same list that was sent to PositionSelectActivity.
             PoiInfo info = this.data.get(isCheck);
+            isSelect = isCheck;
             switch (requestCode) {
                 case REQUEST:
                     String addr = info.address;
@@ -309,8 +309,9 @@ public class AddNewClientActivity extends Activity implements PositioningUtils.O
             // Bimp.userphone identifies the submitting user on the server.
             object.put("phone", Bimp.userphone);
             object.put("address", bean.getAddress());
-            object.put("log", "经度");
-            object.put("lag", "纬度");
+            // The picked place's longitude and latitude.
+            object.put("log", String.valueOf(data.get(isSelect).location.longitude));
+            object.put("lag", String.valueOf(data.get(isSelect).location.latitude));
             object.put("projectname", bean.getProjectname());
             object.put("projectaddress", bean.getProjectaddress());
             object.put("projectarea", bean.getProjectarea());

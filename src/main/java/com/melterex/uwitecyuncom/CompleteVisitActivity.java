@@ -189,6 +189,7 @@ public class CompleteVisitActivity extends Activity implements View.OnClickListe
                     FileUtils.saveBitmap(bm, fileName);
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setBitmap(bm);
+                    takePhoto.setImagePath(FileUtils.SDPATH + fileName + ".JPEG");
                     Bimp.tempSelectBitmap.add(takePhoto);
                     adapter.notifyDataSetChanged();
                     break;
@@ -219,7 +220,12 @@ public class CompleteVisitActivity extends Activity implements View.OnClickListe
             params.put("visitperson",mEtPeople.getText().toString().trim());
             params.put("visitresult",mEtResult.getText().toString().trim());
             params.put("nextvisittime",mTvTime.getText().toString());
-            params.put("picture","图片");
+            // The saved files of the photos taken, joined by ",".
+            String picture = "";
+            for (ImageItem item : Bimp.tempSelectBitmap) {
+                picture += (picture.isEmpty() ? "" : ",") + item.getImagePath();
+            }
+            params.put("picture",picture);
             params.put("descript",mEtRemark.getText().toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -111,32 +111,12 @@ public class MoreInterfaceActivity extends Activity {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.mTitle.setText(list.get(position));
-            String selected = null;
-            // The body does not depend on i. A row is compared only with the tempstr entry at its
-            // own index, and only when that index is below size-1. With three entries, rows 0 and
-            // 1 are checked, and row 2 starts as "添加".
-            for (int i = 0; i < Bimp.tempstr.size(); i++) {
-                if (position < Bimp.tempstr.size() - 1) {
-                    selected = Bimp.tempstr.get(position);
-                }
-            }
-            if (selected != null) {
-                // This is a substring test, so a title that merely contains the stored entry also
-                // shows "删除".
-                if (list.get(position).contains(selected)) {
-                    holder.mAddMore.setText("删除");
-                } else {
-                    holder.mAddMore.setText("添加");
-                }
-            } else {
-                holder.mAddMore.setText("添加");
-            }
+            // A row reads "删除" when its title is already in Bimp.tempstr.
+            holder.mAddMore.setText(Bimp.tempstr.contains(list.get(position)) ? "删除" : "添加");
             holder.mAddMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The button label is the only state. Adding inserts at index 0, which shifts
-                    // the entries that the positional check compares against when rows are
-                    // redrawn.
+                    // Adding inserts at index 0, in front of the grid's other entries.
                     if (holder.mAddMore.getText().toString().equals("添加")) {
                         holder.mAddMore.setText("删除");
                         Bimp.tempstr.add(0, list.get(position));

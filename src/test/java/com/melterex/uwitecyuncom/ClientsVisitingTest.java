@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melterex.uwitecyuncom.util.Bimp;
 import com.google.gson.JsonParser;
 import com.melterex.uwitecyuncom.floatingactionbutton.FloatingActionButton;
 import com.melterex.uwitecyuncom.method.KCalendar;
@@ -45,6 +47,7 @@ public class ClientsVisitingTest {
 	@Before
 	public void signedIn() {
 		ClientsVisitsTest.signedIn0();
+		Bimp.tempSelectBitmap.clear();
 	}
 
 	/** The calendar cell of day in the month the calendar shows. */
@@ -88,7 +91,7 @@ public class ClientsVisitingTest {
 	}
 
 	/** Takes the first place in PositionSelectActivity (type 1), fills CompleteVisitActivity (next visit through
-	 *  its day picker) and submits; returns the day picked. */
+	 *  its day picker, two photos from the camera) and submits; returns the day picked. */
 	static String completeVisit(Intent pick, String aim) throws InterruptedException {
 		assertEquals(1, pick.getIntExtra("type", 0));
 		PositionSelectActivity position = Robolectric.buildActivity(PositionSelectActivity.class, pick).setup().get();
@@ -104,6 +107,12 @@ public class ClientsVisitingTest {
 		((EditText) form.findViewById(R.id.CompleteVisitEtAim)).setText(aim);
 		((EditText) form.findViewById(R.id.CompleteVisitEtPeople)).setText("陈工");
 		((EditText) form.findViewById(R.id.CompleteVisitEtResult)).setText("有意向");
+		for (int i = 0; i < 2; i++) {
+			form.findViewById(R.id.CompleteVisitImgAdd).performClick();
+			Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+			shadowOf(form).receiveResult(camera, Activity.RESULT_OK,
+					new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+		}
 		form.findViewById(R.id.CompleteVisitOK).performClick();
 		return days.getAdapter().getItem(7).toString();
 	}
@@ -182,6 +191,9 @@ public class ClientsVisitingTest {
 		await(() -> done(TODAY, owner));
 		JsonObject sent = visit(TODAY, owner);
 		assertEquals(seeid, sent.get("seeid").getAsString());
+		String[] photos = sent.get("picture").getAsString().split(",");
+		assertEquals(2, photos.length);
+		for (String photo : photos) assertTrue(photo, new java.io.File(photo).isFile());
 		assertEquals("介绍新产品|陈工|有意向|" + next, sent.get("visitactive").getAsString() + "|" + sent.get("visitperson").getAsString()
 				+ "|" + sent.get("visitresult").getAsString() + "|" + sent.get("nextvisittime").getAsString());
 

@@ -22,6 +22,7 @@ import com.melterex.uwitecyuncom.util.Bimp;
 import com.melterex.uwitecyuncom.utils.DataURL;
 
 import java.io.InputStream;
+import org.json.JSONObject;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class ClientsVisitsTest {
 	private static int clients;
+	/** The place picked for the client addClient added last. */
+	private static PoiInfo place;
 
 	@Before
 	public void signedIn() {
@@ -89,7 +92,8 @@ public class ClientsVisitsTest {
 		shadowOf(places).performItemClick(1);
 		position.findViewById(R.id.PositionSelect_OK).performClick();
 		shadowOf(add).receiveResult(pick.intent, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
-		assertEquals(((PoiInfo) places.getAdapter().getItem(1)).name, ((TextView) add.findViewById(R.id.client_addr)).getText().toString());
+		place = (PoiInfo) places.getAdapter().getItem(1);
+		assertEquals(place.name, ((TextView) add.findViewById(R.id.client_addr)).getText().toString());
 		add.findViewById(R.id.client_material_pop).performClick();
 		PopupWindow materials = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView options = (ListView) materials.getContentView().findViewById(R.id.lhgchk_listview);
@@ -153,6 +157,9 @@ public class ClientsVisitsTest {
 		Intent details = findClient(owner);
 		assertEquals(CustomerDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals(owner, details.getStringExtra("clientName"));
+		JSONObject stored = new JSONObject(backend("findAppProjectDetail?projectid=" + details.getStringExtra("projectId")));
+		assertEquals(place.location.longitude, stored.getDouble("log"), 1e-9);
+		assertEquals(place.location.latitude, stored.getDouble("lag"), 1e-9);
 	}
 
 	@Test

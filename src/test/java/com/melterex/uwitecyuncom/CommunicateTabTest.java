@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.melterex.uwitecyuncom.fragment.communicate.ContactsFragment;
 import com.melterex.uwitecyuncom.im.ChatActivity;
+import com.melterex.uwitecyuncom.method.XListView;
 import com.melterex.uwitecyuncom.modle.MContact;
 import com.melterex.uwitecyuncom.modle.WorkWorldBean;
 import com.melterex.uwitecyuncom.util.Bimp;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,19 +105,37 @@ public class CommunicateTabTest {
         }
     }
 
-    /** Notices: 加载更多 pulls the backend's notices into the list; a row opens NoticeActivity, which collects it. */
+    /** Runs a list action, lets its 2 s delay pass and waits (at most 10 s) for the reply; returns the notices shown. */
+    private static int load(ListView notices, Runnable action) throws InterruptedException {
+        action.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return notices.getAdapter().getCount() - notices.getHeaderViewsCount() - notices.getFooterViewsCount();
+    }
+
+    /**
+     * Notices: 加载更多 pulls the backend's notices (page 1) into the list, two pull-to-refreshes show each
+     * notice once, 加载更多 then asks for page 2 (none); a row opens NoticeActivity, which collects it.
+     */
     @Test
     public void noticesComeFromTheBackend() throws Exception {
         BackendRule.ensureStarted();
         page(2);
-        ListView notices = (ListView) main.findViewById(R.id.frag_comm_notice_listview);
-        int empty = notices.getAdapter().getCount();
-        notices.getAdapter().getView(empty - 1, null, notices).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (int i = 0; i < 500 && notices.getAdapter().getCount() == empty; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        final ListView notices = (ListView) main.findViewById(R.id.frag_comm_notice_listview);
+        final View more = notices.getAdapter().getView(notices.getAdapter().getCount() - 1, null, notices);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.fragment_communicate_pager);
+        final XListView.IXListViewListener pull = (XListView.IXListViewListener)
+                ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        Runnable loadMore = new Runnable() { public void run() { more.performClick(); } };
+        Runnable refresh = new Runnable() { public void run() { pull.onRefresh(); } };
+        assertEquals(3, load(notices, loadMore));
+        assertEquals(3, load(notices, refresh));
+        assertEquals(3, load(notices, refresh));
+        assertEquals(3, load(notices, loadMore));
+
         View row = notices.getAdapter().getView(notices.getHeaderViewsCount(), null, notices);
         assertEquals("国庆放假通知", ((TextView) row.findViewById(R.id.frag_comm_notice_list_table)).getText().toString());
         row.findViewById(R.id.frag_comm_notice_list_read).performClick();
@@ -129,7 +150,10 @@ public class CommunicateTabTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Work circle: 发布消息 with text and a photo from the album goes to the top of the feed; 考勤 rows open SalaryActivity. */
+    /**
+     * Work circle: 发布消息 with text and a photo from the album goes to the top of the feed; a comment shows under
+     * its own post only; 考勤 rows open SalaryActivity.
+     */
     @Test
     public void workCirclePostsIntoTheFeed() {
         page(3);
@@ -158,6 +182,14 @@ public class CommunicateTabTest {
         WorkWorldBean first = (WorkWorldBean) feed.getAdapter().getItem(0);
         assertEquals("工地已开工", first.getTitleType());
         assertEquals("/sdcard/DCIM/a.jpg", first.getPhotoUrls().get(0));
+
+        View row = feed.getAdapter().getView(1, null, feed);
+        row.findViewById(R.id.praise_comment).performClick();
+        ((EditText) row.findViewById(R.id.edit)).setText("收到");
+        row.findViewById(R.id.submit).performClick();
+        assertEquals(1, ((ListView) feed.getAdapter().getView(1, null, feed).findViewById(R.id.lv)).getAdapter().getCount());
+        ListView otherComments = (ListView) feed.getAdapter().getView(0, row, feed).findViewById(R.id.lv);
+        assertEquals(0, otherComments.getAdapter().getCount());
 
         feed.getAdapter().getView(1, null, feed).findViewById(R.id.WorkWorldLL).performClick();
         SalaryActivity salary = Robolectric.buildActivity(SalaryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

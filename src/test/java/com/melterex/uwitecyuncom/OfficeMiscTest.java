@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.melterex.uwitecyuncom.util.Bimp;
 
@@ -55,27 +56,56 @@ public class OfficeMiscTest {
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** 更多: adds 其他 and removes 合同; back on the tab the grid holds what was chosen. */
-    @Test
-    public void moreEditsTheOfficeGrid() {
+    /** Opens the office tab of a new main screen (as after a sign-in); returns its grid. */
+    private static GridView officeGrid() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_office).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        GridView grid = (GridView) main.findViewById(R.id.office_gridView);
+        return (GridView) main.findViewById(R.id.office_gridView);
+    }
+
+    private static MoreInterfaceActivity openMore(GridView grid) {
+        grid.performItemClick(null, Bimp.tempstr.indexOf("更多"), 0);
+        return Robolectric.buildActivity(MoreInterfaceActivity.class,
+                shadowOf((Activity) grid.getContext()).getNextStartedActivity()).setup().get();
+    }
+
+    private static String label(MoreInterfaceActivity more, String name) {
+        return ((TextView) moreRow(more, name).findViewById(R.id.more_add_bt)).getText().toString();
+    }
+
+    /**
+     * 更多: adds 其他 and removes 合同; back on the tab the grid holds what was chosen; reopened, 更多 offers
+     * 删除 for what the grid holds, and removing 其他 takes it off. Signing in again keeps the grid as left.
+     */
+    @Test
+    public void moreEditsTheOfficeGrid() {
+        for (int signIn = 0; signIn < 3; signIn++) {
+            assertEquals(4, officeGrid().getAdapter().getCount());
+        }
+        GridView grid = officeGrid();
         assertEquals(Arrays.asList("公文", "报销", "合同", "更多"), Bimp.tempstr);
-        grid.performItemClick(null, 3, 0);
-        MoreInterfaceActivity more = Robolectric.buildActivity(MoreInterfaceActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        View contract = moreRow(more, "合同");
-        View other = moreRow(more, "其他");
-        other.findViewById(R.id.more_add_bt).performClick();
-        contract.findViewById(R.id.more_add_bt).performClick();
+        MoreInterfaceActivity more = openMore(grid);
+        assertEquals("删除", label(more, "合同"));
+        moreRow(more, "其他").findViewById(R.id.more_add_bt).performClick();
+        moreRow(more, "合同").findViewById(R.id.more_add_bt).performClick();
         more.findViewById(R.id.activity_more_back).performClick();
 
         assertEquals(Arrays.asList("其他", "公文", "报销", "更多"), Bimp.tempstr);
         assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
-        assertEquals(OtherActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OtherActivity.class.getName(),
+                shadowOf((Activity) grid.getContext()).getNextStartedActivity().getComponent().getClassName());
+
+        more = openMore(grid);
+        assertEquals("删除", label(more, "其他"));
+        assertEquals("删除", label(more, "报销"));
+        assertEquals("添加", label(more, "合同"));
+        moreRow(more, "其他").findViewById(R.id.more_add_bt).performClick();
+        more.findViewById(R.id.activity_more_back).performClick();
+        assertEquals(Arrays.asList("公文", "报销", "更多"), Bimp.tempstr);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(3, officeGrid().getAdapter().getCount());
     }
 
     /** 公文: the kind shows its section, the pickers fill it, a photo joins the grid, submit checks the network. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -90,11 +91,21 @@ public class OfficeOtherTest {
         assertFalse(popup.isShowing());
     }
 
+    /** Types text into a field of a row and leaves the field. */
+    private static void type(View row, int id, String text) {
+        EditText field = (EditText) row.findViewById(id);
+        field.setText(text);
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The type popup swaps the forms; each form's pickers, the departments and the time fill their fields. */
+    /**
+     * The type popup swaps the forms; each form's pickers, the departments and the time fill their fields; a 申购
+     * detail row totals its own quantity and price.
+     */
     @Test
     public void otherApprovalFillsItsForms() {
         Intent intent = fromOffice("其他");
@@ -116,6 +127,21 @@ public class OfficeOtherTest {
         departments.findViewById(R.id.activity_department_select).performClick();
         shadowOf(other).receiveResult(asked.intent, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
         assertEquals("部门1,部门3", text(other, R.id.activity_other_select));
+
+        other.findViewById(R.id.other_title).performClick();
+        pick("申购审批");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView details = (ListView) other.findViewById(R.id.subscribeapprova_function_addDetailProcess);
+        String[][] typed = { { "2", "4999.5" }, { "3", "800" }, { "5", "99" } };
+        View[] rows = new View[typed.length];
+        for (int i = 0; i < typed.length; i++) {
+            other.findViewById(R.id.subscribeapprova_addDetailProcess).performClick();
+            rows[i] = details.getAdapter().getView(i, null, details);
+            type(rows[i], R.id.reimburse_number_edit, typed[i][0]);
+            type(rows[i], R.id.reimburse_unitprice_edit, typed[i][1]);
+        }
+        type(rows[1], R.id.reimburse_unitprice_edit, "810");
+        assertEquals("2430", ((TextView) rows[1].findViewById(R.id.reimburse_totalprices_text)).getText().toString());
 
         other.findViewById(R.id.other_title).performClick();
         pick("招聘审批");

@@ -158,10 +158,9 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 				// The total is recalculated only when focus leaves the field, not on every
 				// keystroke.
 				if (hasFocus == false) {
-						// Both values are adapter-wide fields, written by the text watchers added
-						// below.
-						String string1 = numberValue;
-						String string2 = unitpriceValue;
+						// Both values come from this row's own fields.
+						String string1 = holderNum.number.getText().toString();
+						String string2 = holderNum.unitprice.getText().toString();
 						 
 							try {
 								// BigDecimal built from the text keeps decimals exact, and the
@@ -173,7 +172,7 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 								holderNum.totalprices.setText(pr);
 								
 							} catch (Exception e) {
-								// A null or non-numeric value makes the constructor throw. The
+								// An empty or non-numeric value makes the constructor throw. The
 								// exception is caught, and the total text keeps its previous
 								// value.
 								e.printStackTrace();
@@ -191,8 +190,8 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
         public void onFocusChange(View arg0, boolean hasFocus) {
 			  final Holder holderNum=(Holder) arg0.getTag();
                 if (hasFocus == false) {
-                    String string1 = numberValue;
-        			String string2 = unitpriceValue;
+                    String string1 = holderNum.number.getText().toString();
+        			String string2 = holderNum.unitprice.getText().toString();
         			
         					try {
         						BigDecimal v1 = new BigDecimal(string1);

@@ -43,10 +43,6 @@ public class WorkWorldAdapter extends BaseAdapter{
 	private Context context;
 	private String loginID = "";
 	private String comment = "";
-	/**
-	 * One comment list shared by every row; each submit appends to it.
-	 */
-	private List<String> commList = new ArrayList<String>();
 	
 	public WorkWorldAdapter(Context context,List<WorkWorldBean> data) {
 		this.context = context;
@@ -148,6 +144,9 @@ public class WorkWorldAdapter extends BaseAdapter{
 			
 		// Final copy of the holder so the anonymous listeners below can reach this row's views.
 		final ViewHolder holder1 = holder;
+		// Each post keeps its own comments; a reused row shows only this post's.
+		holder.lv.setAdapter(new CommentAdapter(bean.getComments()));
+		holder.llouta.setVisibility(bean.getComments().isEmpty() ? View.GONE : View.VISIBLE);
 		holder.commentImage.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -256,11 +255,11 @@ public class WorkWorldAdapter extends BaseAdapter{
 					holder1.praisePeopleLayout.setVisibility(View.VISIBLE);                                                  
 					holder1.lv.setFocusable(true);
 					holder1.llouta.setVisibility(View.VISIBLE);
-					// The comment goes into the shared list, and this row's ListView gets a fresh
+					// The comment goes into this post's list, and this row's ListView gets a fresh
 					// adapter over that list. Clearing the edit text fires the watcher, which
 					// resets comment to empty.
-					commList.add(comment);
-					CommentAdapter mAdapter = new CommentAdapter();
+					bean.getComments().add(comment);
+					CommentAdapter mAdapter = new CommentAdapter(bean.getComments());
 					holder1.lv.setAdapter(mAdapter);
 					holder1.mCommentView.setVisibility(View.GONE);
 					holder1.edit.setText("");
@@ -347,7 +346,10 @@ public class WorkWorldAdapter extends BaseAdapter{
 		
 	}
 	class CommentAdapter extends BaseAdapter {
-		public CommentAdapter() {
+		private List<String> commList;
+
+		public CommentAdapter(List<String> commList) {
+			this.commList = commList;
 		}
 		
 		@Override

@@ -186,12 +186,14 @@ public class OfficeFragment extends Fragment{
 	 */
 	private void getListData() {
 		mChildBeans = new ArrayList<ContasctsChildBean>();
-		// This seeds Bimp.tempstr with 公文, 报销, 合同 and the last name 更多. Nothing here clears
-		// Bimp.tempstr first, so earlier contents stay in front of these four.
-		for (int i = 0; i < 3; i++) {
-			Bimp.tempstr.add(menuNames[i]);
+		// Seeds Bimp.tempstr with 公文, 报销, 合同 and the last name 更多 when it is empty; a later
+		// sign-in in the same process keeps the grid as the user left it.
+		if (Bimp.tempstr.isEmpty()) {
+			for (int i = 0; i < 3; i++) {
+				Bimp.tempstr.add(menuNames[i]);
+			}
+			Bimp.tempstr.add(menuNames[menuNames.length-1]);
 		}
-		Bimp.tempstr.add(menuNames[menuNames.length-1]);
 		mChildBeans.clear();
 		for (int i = 0; i < Bimp.tempstr.size(); i++) {
 			ContasctsChildBean mContasctsChildBean = new ContasctsChildBean();

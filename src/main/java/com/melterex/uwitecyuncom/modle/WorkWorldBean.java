@@ -27,6 +27,8 @@ public class WorkWorldBean implements Serializable {
 	private List<String> photoUrls = new ArrayList<String>();
 	/** 点赞的人 */
 	private List<String> praisePeople = new ArrayList<String>();
+	/** 评论 */
+	private List<String> comments = new ArrayList<String>();
 
 	public String getName() {
 		return name;
@@ -90,5 +92,9 @@ public class WorkWorldBean implements Serializable {
 
 	public List<String> getPraisePeople() {
 		return praisePeople;
+	}
+
+	public List<String> getComments() {
+		return comments;
 	}
 }

@@ -40,6 +40,7 @@ public class NoticeFragment extends Fragment implements XListView.IXListViewList
 	private XListView mListView;
 	private Handler mHandler;
 	private ProgressDialog progressDialog; //加载等待框
+	private int page = 0; // 已加载到的页（tip），每页10条
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -73,9 +74,10 @@ public class NoticeFragment extends Fragment implements XListView.IXListViewList
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					// Refresh starts the list afresh from page 1; the response appends to the cleared list.
+					mDatas.clear();
+					page = 1;
 					getDataFromService(new TimeUtil().getMD(),"1");
-					// The new adapter wraps the same mDatas list. Responses only append to it, and
-					// nothing here clears it.
 					mNoticeAdapter = new NoticeAdapter(getActivity(), mDatas);
 					mListView.setAdapter(mNoticeAdapter);
 					onLoad();
@@ -88,9 +90,9 @@ public class NoticeFragment extends Fragment implements XListView.IXListViewList
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					// Uses the same startTime and tip "1" as refresh. Rows appear later, through
-					// notifyDataSetChanged in onResponse.
-					getDataFromService(new TimeUtil().getMD(),"1");
+					// Asks for the next page. Rows appear later, through notifyDataSetChanged in
+					// onResponse.
+					getDataFromService(new TimeUtil().getMD(),String.valueOf(++page));
 					mNoticeAdapter.notifyDataSetChanged();
 					onLoad();
 				}
