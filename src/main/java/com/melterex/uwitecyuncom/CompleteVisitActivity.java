@@ -186,10 +186,10 @@ public class CompleteVisitActivity extends Activity implements View.OnClickListe
                     // With no output file given to the camera, the result carries only a small
                     // thumbnail bitmap under the "data" extra.
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
-                    FileUtils.saveBitmap(bm, fileName);
+                    String path = FileUtils.saveBitmap(bm, fileName);
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setBitmap(bm);
-                    takePhoto.setImagePath(FileUtils.SDPATH + fileName + ".JPEG");
+                    takePhoto.setImagePath(path);
                     Bimp.tempSelectBitmap.add(takePhoto);
                     adapter.notifyDataSetChanged();
                     break;

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -109,9 +108,7 @@ public class ClientsVisitingTest {
 		((EditText) form.findViewById(R.id.CompleteVisitEtResult)).setText("有意向");
 		for (int i = 0; i < 2; i++) {
 			form.findViewById(R.id.CompleteVisitImgAdd).performClick();
-			Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-			shadowOf(form).receiveResult(camera, Activity.RESULT_OK,
-					new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+			AttendanceSteps.takePhoto(form);
 		}
 		form.findViewById(R.id.CompleteVisitOK).performClick();
 		return days.getAdapter().getItem(7).toString();

@@ -40,12 +40,9 @@ public class FinanceApprovalTest {
 
     /** Opens the office tab and taps the grid entry named name; returns the screen it starts. */
     static Intent fromOfficeTab(String name) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_office).performClick();
-        idle();
-        GridView grid = (GridView) main.findViewById(R.id.office_gridView);
+        GridView grid = OfficeOtherTest.officeGrid();
         grid.performItemClick(null, Bimp.tempstr.indexOf(name), 0);
-        return shadowOf(main).getNextStartedActivity();
+        return shadowOf((Activity) grid.getContext()).getNextStartedActivity();
     }
 
     /** Taps text in the bottom list popup that was shown last. */

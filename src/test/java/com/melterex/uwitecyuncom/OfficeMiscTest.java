@@ -1,7 +1,10 @@
 package com.melterex.uwitecyuncom;
 
 import static com.melterex.uwitecyuncom.OfficeOtherTest.confirmTime;
+import static com.melterex.uwitecyuncom.AttendanceSteps.takePhoto;
 import static com.melterex.uwitecyuncom.OfficeOtherTest.fromOffice;
+import static com.melterex.uwitecyuncom.OfficeOtherTest.officeGrid;
+import static com.melterex.uwitecyuncom.OfficeOtherTest.openMore;
 import static com.melterex.uwitecyuncom.OfficeOtherTest.moreRow;
 import static com.melterex.uwitecyuncom.OfficeOtherTest.pick;
 import static com.melterex.uwitecyuncom.OfficeOtherTest.text;
@@ -11,11 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -44,30 +44,8 @@ public class OfficeMiscTest {
         Bimp.billtempSelectBitmap.clear();
     }
 
-    /** Answers the camera the screen asked for with a small picture. */
-    private static void takePhoto(Activity a) {
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-    }
-
     private static void offline(Activity a) {
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    /** Opens the office tab of a new main screen (as after a sign-in); returns its grid. */
-    private static GridView officeGrid() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_office).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (GridView) main.findViewById(R.id.office_gridView);
-    }
-
-    private static MoreInterfaceActivity openMore(GridView grid) {
-        grid.performItemClick(null, Bimp.tempstr.indexOf("更多"), 0);
-        return Robolectric.buildActivity(MoreInterfaceActivity.class,
-                shadowOf((Activity) grid.getContext()).getNextStartedActivity()).setup().get();
     }
 
     private static String label(MoreInterfaceActivity more, String name) {

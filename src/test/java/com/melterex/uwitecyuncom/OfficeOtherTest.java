@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -41,21 +42,31 @@ public class OfficeOtherTest {
         Bimp.tempSelectBitmap.clear();
     }
 
-    /** Opens the office tab and taps the grid entry name (added through 更多 first if the grid lacks it). */
-    static Intent fromOffice(String name) {
+    /** Opens the office tab of a new main screen (as after a sign-in); returns its grid. */
+    static GridView officeGrid() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_office).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        GridView grid = (GridView) main.findViewById(R.id.office_gridView);
+        return (GridView) main.findViewById(R.id.office_gridView);
+    }
+
+    /** Taps 更多 in the grid; returns the screen it starts. */
+    static MoreInterfaceActivity openMore(GridView grid) {
+        grid.performItemClick(null, Bimp.tempstr.indexOf("更多"), 0);
+        return Robolectric.buildActivity(MoreInterfaceActivity.class,
+                shadowOf((Activity) grid.getContext()).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the office tab and taps the grid entry name (added through 更多 first if the grid lacks it). */
+    static Intent fromOffice(String name) {
+        GridView grid = officeGrid();
         if (!Bimp.tempstr.contains(name)) {
-            grid.performItemClick(null, Bimp.tempstr.indexOf("更多"), 0);
-            MoreInterfaceActivity more = Robolectric.buildActivity(MoreInterfaceActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
+            MoreInterfaceActivity more = openMore(grid);
             moreRow(more, name).findViewById(R.id.more_add_bt).performClick();
             more.findViewById(R.id.activity_more_back).performClick();
         }
         grid.performItemClick(null, Bimp.tempstr.indexOf(name), 0);
-        return shadowOf(main).getNextStartedActivity();
+        return shadowOf((Activity) grid.getContext()).getNextStartedActivity();
     }
 
     /** The row of the 更多 list that shows name. */

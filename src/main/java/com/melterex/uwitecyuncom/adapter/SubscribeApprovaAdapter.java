@@ -32,8 +32,6 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<ReimburseDataBean> mBeans = null;
 	private Context context;
-	private String numberValue;
-	private String unitpriceValue;
 	 private String totalprices="";
 	public SubscribeApprovaAdapter(Context context, List<ReimburseDataBean> list) {
 		
@@ -215,11 +213,8 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 				
 			
 				
-				// Empty text is ignored, so clearing the field leaves the last non-empty value in
-				// place.
 				if(!arg0.toString().equals("")){
 					
-					numberValue = arg0.toString();
 					Log.e("FFF", "arg0.toString()-----"+arg0.toString());
 				}
 			
@@ -248,7 +243,6 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 				
 
 				if(!arg0.toString().equals("")){
-					unitpriceValue = arg0.toString();
 					Log.e("FFF", "arg0.toString()-----"+arg0.toString());
 				}
 				
@@ -268,8 +262,7 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 				
 			}
 		});
-	 // Values are bound after the watchers are attached, so these setText calls also update
-	 // numberValue and unitpriceValue. A null value becomes empty text, which the watchers skip.
+	 // A null value becomes empty text.
 	 ReimburseDataBean bean=mBeans.get(position);
 	 if(bean.getNumber()==null){
 		 holder.number.setText(null);

@@ -30,7 +30,6 @@ import com.melterex.uwitecyuncom.VisitActivity;
 import com.melterex.uwitecyuncom.method.DemoHelper;
 import com.melterex.uwitecyuncom.modle.WorkWorldBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**

@@ -12,15 +12,15 @@ public class FileUtils {
 	public static String SDPATH = Environment.getExternalStorageDirectory() + "/Photo_uwitec/";
 
 	/**
-	 * 把拍到的照片存为 SDPATH 下的 picName.JPEG.
+	 * 把拍到的照片存为 SDPATH 下的 picName.JPEG, 返回该文件的路径.
 	 */
-	public static void saveBitmap(Bitmap bm, String picName) {
+	public static String saveBitmap(Bitmap bm, String picName) {
+		File f = new File(SDPATH, picName + ".JPEG");
 		try {
 			File dir = new File(SDPATH);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			File f = new File(SDPATH, picName + ".JPEG");
 			FileOutputStream out = new FileOutputStream(f);
 			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
@@ -28,5 +28,6 @@ public class FileUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return f.getPath();
 	}
 }
