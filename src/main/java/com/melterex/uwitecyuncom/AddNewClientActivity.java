@@ -309,9 +309,9 @@ public class AddNewClientActivity extends Activity implements PositioningUtils.O
             // Bimp.userphone identifies the submitting user on the server.
             object.put("phone", Bimp.userphone);
             object.put("address", bean.getAddress());
-            // The picked place's longitude and latitude.
-            object.put("log", String.valueOf(data.get(isSelect).location.longitude));
-            object.put("lag", String.valueOf(data.get(isSelect).location.latitude));
+            // The picked place's longitude and latitude, empty before the first place arrives.
+            object.put("log", data == null ? "" : String.valueOf(data.get(isSelect).location.longitude));
+            object.put("lag", data == null ? "" : String.valueOf(data.get(isSelect).location.latitude));
             object.put("projectname", bean.getProjectname());
             object.put("projectaddress", bean.getProjectaddress());
             object.put("projectarea", bean.getProjectarea());
