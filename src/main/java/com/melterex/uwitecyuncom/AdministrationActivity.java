@@ -286,6 +286,7 @@ public class AdministrationActivity extends Activity {
         if (string == null) {
             result = "";
         } else {
+            result = string;
             int index = string.length() - 1;
             while (index > 0) {
                 string.charAt(index);
