@@ -112,6 +112,9 @@ public class ClientActivity extends Activity {
 				// The adapter holds this same list object, so clearing it here and refilling it in
 				// the response replaces the rows shown.
 				list.clear();
+				if (mClientList.getAdapter() != null) {
+					((BaseAdapter) mClientList.getAdapter()).notifyDataSetChanged();
+				}
 				if (search != null) {
 					getDataFromService(Bimp.conparyid, search, "1");
 				}
