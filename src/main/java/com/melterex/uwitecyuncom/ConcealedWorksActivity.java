@@ -158,9 +158,11 @@ public class ConcealedWorksActivity extends FragmentActivity {
         FragmentManager FragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = FragmentManager.beginTransaction();
         // Starts on the ground form, which matches the first entry of str.
-        transaction.add(R.id.concealedworks_fragment, mGroundFragment);
+        if (savedInstanceState == null) {
+            transaction.add(R.id.concealedworks_fragment, mGroundFragment);
 
-        transaction.commit();
+            transaction.commit();
+        }
 
         Intent intent = getIntent();
 
