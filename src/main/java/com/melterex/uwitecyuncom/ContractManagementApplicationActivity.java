@@ -55,7 +55,9 @@ public class ContractManagementApplicationActivity extends FragmentActivity {
         // Expects one of the six type labels. init calls equals on it directly, so the extra must
         // be present.
         str = getIntent().getStringExtra("name");
-        init();
+        if (savedInstanceState == null) {
+            init();
+        }
     }
 
     private void init() {
