@@ -38,7 +38,16 @@ public class EngineeringSupervisionActivity extends WorkFormActivity {
 				R.id.activity_engineeringsupervision_select, R.id.engineeringsupervision_select);
 		type = (TextView) findViewById(R.id.engineeringsupervision_text);
 		// The meeting form matches the first type.
-		getSupportFragmentManager().beginTransaction().add(R.id.engineeringsupervision_fragment, mMeetingFragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.engineeringsupervision_fragment, mMeetingFragment).commit();
+		} else {
+			Fragment restored = getSupportFragmentManager().findFragmentById(R.id.engineeringsupervision_fragment);
+			if (restored instanceof RegularMeetingFragment) {
+				mMeetingFragment = (RegularMeetingFragment) restored;
+			} else if (restored instanceof QuestionsRegardingFragment) {
+				mQuestionsFragment = (QuestionsRegardingFragment) restored;
+			}
+		}
 		findViewById(R.id.engineeringsupervision_title).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
