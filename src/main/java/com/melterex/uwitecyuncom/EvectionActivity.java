@@ -325,6 +325,7 @@ public class EvectionActivity extends Activity implements OnClickListener {
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setBitmap(bm);
 				Bimp.tempSelectBitmap.add(takePhoto);
+				adapter.notifyDataSetChanged();
 			}
 			break;
 		// 选取联系人
