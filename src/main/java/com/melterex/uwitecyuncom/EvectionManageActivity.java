@@ -162,6 +162,8 @@ public class EvectionManageActivity extends FragmentActivity implements
 			onBackPressed();
 			break;
 		case R.id.EManage_Commit:
+			if (startPosition == null || stopPosition == null)
+				break;
 			// Commit only writes the start and stop form contents to the log, one field per line.
 			Log.e("开始出差",
 					new StringBuilder()
@@ -237,6 +239,8 @@ public class EvectionManageActivity extends FragmentActivity implements
 		 * 反向地理编码结果
 		 */
 		data = infoResult.getPoiList();
+		if (data == null || data.isEmpty())
+			return;
 		// The first POI fills both positions, and each fragment also receives its own stored
 		// selection index.
 		PoiInfo info = this.data.get(0);
