@@ -2,6 +2,7 @@ package com.melterex.uwitecyuncom;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -113,11 +114,22 @@ public class FinancialControlActivity extends FragmentActivity {
 		//注册订阅者
 		EventBus.getDefault().register(this);
 		FragmentManager fdManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fdManager.beginTransaction();
-		// The first fragment matches the first budget type; later switches use replace on the same
-		// container.
-		transaction.add(R.id.financialcontrol_fragment, mArtificialFragment);
-		transaction.commit();
+		Fragment restored = fdManager.findFragmentById(R.id.financialcontrol_fragment);
+		if (restored == null) {
+			FragmentTransaction transaction = fdManager.beginTransaction();
+			// The first fragment matches the first budget type; later switches use replace on the same
+			// container.
+			transaction.add(R.id.financialcontrol_fragment, mArtificialFragment);
+			transaction.commit();
+		} else if (restored instanceof ArtificialForecastFragment) {
+			mArtificialFragment = (ArtificialForecastFragment) restored;
+		} else if (restored instanceof MechanisticForecastFragment) {
+			mechanisticFragment = (MechanisticForecastFragment) restored;
+		} else if (restored instanceof MaterialForecastFragment) {
+			materialFragment = (MaterialForecastFragment) restored;
+		} else if (restored instanceof CostForecastFragment) {
+			mCostFragment = (CostForecastFragment) restored;
+		}
 
 		//判断从聊天页面跳转
 		clientUsername = getIntent().getStringExtra("toChatUsername");
