@@ -54,9 +54,10 @@ public class InboxActivity extends Activity implements InboxAdapter.OnItemLongCl
     
     /**
      * Static, so it outlives the activity and is shared by every instance. initView appends three
-     * date groups to it on each onCreate, and onDestroy empties it.
+     * date groups to it when no other instance is alive, and the last onDestroy empties it.
      */
     public static List<InboxLsitBean> mData = new ArrayList<InboxLsitBean>();
+    private static int sInstances;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class InboxActivity extends Activity implements InboxAdapter.OnItemLongCl
         String t[] = {"6月1日", "6月2日", "6月3日"};
         // Each date becomes one group holding two sample mails, so the list starts with 3 groups
         // of 2 entries.
-        for (int i = 0; i < t.length; i++) {
+        for (int i = 0; sInstances == 0 && i < t.length; i++) {
             InboxLsitBean inbox = new InboxLsitBean();
             inbox.setTitle(t[i]);
             //构造测试数据
@@ -103,6 +104,7 @@ public class InboxActivity extends Activity implements InboxAdapter.OnItemLongCl
             
             mData.add(inbox);
         }
+        sInstances++;
 
         // The adapter is given mData itself, and later deletions edit that same list.
         adapter = new InboxAdapter(this, mData);
@@ -152,8 +154,10 @@ public class InboxActivity extends Activity implements InboxAdapter.OnItemLongCl
     @Override
     protected void onDestroy() {
         
-        // Empties the shared static list when this activity is destroyed.
-        mData.clear();
+        // Empties the shared static list when the last instance of this activity is destroyed.
+        if (--sInstances == 0) {
+            mData.clear();
+        }
         Toast.makeText(InboxActivity.this, "onDestroy", Toast.LENGTH_SHORT).show();
         super.onDestroy();
     }
