@@ -285,6 +285,7 @@ public class IndependentProjectActivity extends Activity implements View.OnTouch
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setBitmap(bm);
 				Bimp.tempSelectBitmap.add(takePhoto);
+				adapter.notifyDataSetChanged();
 			}
 			break;
 		}
