@@ -326,6 +326,7 @@ public class LeaveActivity extends Activity {
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setBitmap(bm);
                     Bimp.tempSelectBitmap.add(takePhoto);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             // This case and APPROVER run whatever the resultCode is, so they also run when the
