@@ -398,8 +398,11 @@ public class MySubpageCheckActivity extends Activity implements OnClickListener,
 	@Override
 	public void onGetPoiInfoResult(ReverseGeoCodeResult result) {
 
-		// Each result replaces the list, and its first entry is the default location, matching
-		// isChecked's default of 0.
+		// Each non-empty result replaces the list, and its first entry is the default location,
+		// matching isChecked's default of 0.
+		if (result.getPoiList() == null || result.getPoiList().isEmpty()) {
+			return;
+		}
 		data = result.getPoiList();
 		// 自动定位显示第一个地址的位置
 		positioning(data.get(0).location);
