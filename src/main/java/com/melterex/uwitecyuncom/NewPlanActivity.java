@@ -82,13 +82,13 @@ public class NewPlanActivity extends Activity implements View.OnClickListener{
 		ViewUtils.inject(this);
 		Intent intent=getIntent();
 		time=intent.getStringExtra("time");
+		back.setOnClickListener(this);
+		OK.setOnClickListener(this);
 		// initView runs only from this request's success callback. Until the client list arrives,
-		// and after a network error, no click listeners or list are set.
+		// and after a network error, no list is set.
 		getAddDataFromService(Bimp.conparyid, "", "1");
 	}
 	private void initView() {
-		back.setOnClickListener(this);
-		OK.setOnClickListener(this);
 		// data is still null when the status was not "200", which leaves mcList empty and the list
 		// with zero groups.
 		if (data != null) {
@@ -192,7 +192,7 @@ public class NewPlanActivity extends Activity implements View.OnClickListener{
 		
 		@Override
 		public String getChild(int groupPosition, int childPosition) {
-			return mcList.get(childPosition).getConsumer();
+			return (String) assort.getHashList().getValueIndex(groupPosition, childPosition);
 		}
 
 		@Override
@@ -217,14 +217,15 @@ public class NewPlanActivity extends Activity implements View.OnClickListener{
 			// 设置值
 			holder.name.setText((CharSequence) assort.getHashList().getValueIndex(groupPosition, childPosition));
 			
+			// The row shows the grouped, sorted name; strList holds the names in mcList's order.
+			final int index = clientIndex(groupPosition, childPosition);
+			holder.checkbox.setChecked(checkedData.containsKey(index));
 			// A new listener is attached on every bind, so a recycled row's checkbox always acts
 			// on the position of its latest binding.
 			holder.checkbox.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					CheckBox cb = (CheckBox) v;
-					// The row shows the grouped, sorted name; strList holds the names in mcList's order.
-					int index = strList.indexOf(assort.getHashList().getValueIndex(groupPosition, childPosition));
 					if (cb.isChecked()) {
 						checkedData.put(index, mcList.get(index));
 						Log.e("kkkkk", "添加");
@@ -235,6 +236,22 @@ public class NewPlanActivity extends Activity implements View.OnClickListener{
 				}
 			});
 			return convertView;
+		}
+
+		private int clientIndex(int groupPosition, int childPosition) {
+			Object name = assort.getHashList().getValueIndex(groupPosition, childPosition);
+			int skip = 0;
+			for (int c = 0; c < childPosition; c++) {
+				if (name.equals(assort.getHashList().getValueIndex(groupPosition, c))) {
+					skip++;
+				}
+			}
+			for (int i = 0; i < strList.size(); i++) {
+				if (name.equals(strList.get(i)) && skip-- == 0) {
+					return i;
+				}
+			}
+			return -1;
 		}
 
 		@Override
