@@ -279,6 +279,7 @@ public class OtherActivity extends FragmentActivity {
 
 					// Current approvers are copied into the shared Bimp map so the picker opens
 					// with them preselected.
+					Bimp.mApproverDataBeans.clear();
 					if (mApproverData != null && mApproverData.size() != 0) {
 						Set<String> keySet = mApproverData.keySet();
 						for (String string : keySet) {
