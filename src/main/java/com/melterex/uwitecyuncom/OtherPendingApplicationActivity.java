@@ -173,5 +173,8 @@ public class OtherPendingApplicationActivity extends FragmentActivity {
 		super.onDestroy();
 		// After this the bus no longer delivers events to this destroyed activity.
 		EventBus.getDefault().unregister(this);
+		if (mIhgchkPopupWindow != null && mIhgchkPopupWindow.isShowing()) {
+			mIhgchkPopupWindow.dismiss();
+		}
 	}
 }
