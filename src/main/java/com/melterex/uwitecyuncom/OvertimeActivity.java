@@ -135,6 +135,8 @@ public class OvertimeActivity extends Activity {
 
     private ScrollView sView;
 
+    private RequestQueue mQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -350,11 +352,14 @@ public class OvertimeActivity extends Activity {
                     startActivity(intent);
                 } else {
                     Toast.makeText(getApplicationContext(), "表单不能为空", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // 连接服务器上传数据
                 try {
-                    RequestQueue mQueue = Volley.newRequestQueue(OvertimeActivity.this);
+                    if (mQueue == null) {
+                        mQueue = Volley.newRequestQueue(OvertimeActivity.this);
+                    }
                     //创建参数
                     JSONObject  json = new JSONObject();
                     json.put("depart",depart);
@@ -437,6 +442,7 @@ public class OvertimeActivity extends Activity {
                 number = 3;
                 imm.hideSoftInputFromWindow(parentView.getWindowToken(), 0);
                 // The picker receives the current duration text.
+                time = duration.getText().toString().trim();
                 mDatePopupWindow = new TimeDatePopupWindow(OvertimeActivity.this, time);
                 //显示窗口
                 mDatePopupWindow.showAtLocation((View) findViewById(R.id.activity_overtime_mian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
@@ -536,6 +542,9 @@ public class OvertimeActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
 
     /**
