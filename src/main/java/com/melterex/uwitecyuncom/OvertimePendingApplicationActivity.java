@@ -155,5 +155,8 @@ public class OvertimePendingApplicationActivity extends Activity {
 		super.onDestroy();
 		// Matches the register call in onCreate.
 		EventBus.getDefault().unregister(this);
+		if (mIhgchkPopupWindow != null) {
+			mIhgchkPopupWindow.dismiss();
+		}
 	}
 }
