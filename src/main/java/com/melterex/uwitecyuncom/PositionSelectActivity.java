@@ -65,6 +65,28 @@ public class PositionSelectActivity extends Activity implements AdapterView.OnIt
 		initViwe();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Locating runs only when no list was passed in.
+		if (positioning != null) {
+			positioning.destroy();
+		}
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Requires a non-empty data list. It centres the map on the selected POI, marks it in the
 	 * adapter and scrolls the list to it.
