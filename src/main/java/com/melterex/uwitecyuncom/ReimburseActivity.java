@@ -696,11 +696,16 @@ public class ReimburseActivity extends Activity {
 										|| unitprice.equalsIgnoreCase("")) {
 									return;
 								}
-								// The text must parse as a decimal, or the BigDecimal constructor
-								// throws NumberFormatException. For example, 3 × 2.50 gives
+								// Text that is no decimal (a lone "." or "-") leaves the totals as
+								// they were. For example, 3 × 2.50 gives
 								// "7.50", with the scale carried over from the operands.
-								BigDecimal s = new BigDecimal(number);
-								s = s.multiply(new BigDecimal(unitprice));
+								BigDecimal s;
+								try {
+									s = new BigDecimal(number);
+									s = s.multiply(new BigDecimal(unitprice));
+								} catch (NumberFormatException e) {
+									return;
+								}
 
 								String totalprices = "" + s;
 
@@ -757,8 +762,13 @@ public class ReimburseActivity extends Activity {
 										|| unitprice.equalsIgnoreCase("")) {
 									return;
 								}
-								BigDecimal s = new BigDecimal(number);
-								s = s.multiply(new BigDecimal(unitprice));
+								BigDecimal s;
+								try {
+									s = new BigDecimal(number);
+									s = s.multiply(new BigDecimal(unitprice));
+								} catch (NumberFormatException e) {
+									return;
+								}
 								String totalprices = "" + s;
 								mListadapter.get(sl.getMinEms() - 1)
 										.setTotalprices(totalprices);
