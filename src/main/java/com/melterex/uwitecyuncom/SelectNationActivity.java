@@ -202,7 +202,7 @@ public class SelectNationActivity extends Activity
 		@Override
 		public String getChild(int groupPoi, int childPoi)
 		{
-			return mcList.get(childPoi);
+			return (String) assort.getHashList().getValueIndex(groupPoi, childPoi);
 		}
 		@Override
 		public long getChildId(int groupPoi, int childPoi)
