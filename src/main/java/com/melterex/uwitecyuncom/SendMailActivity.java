@@ -111,6 +111,7 @@ public class SendMailActivity<addTextChangedListener> extends Activity{
 			@Override
 			public void onFocusChange(View v, boolean hasFocus)
 			{
+				if (!hasFocus) return;
 				// The recipient panel collapses if nothing has been typed in the recipient field,
 				// or if it was edited back to empty.
 				if (infor != "" && infor != null )
