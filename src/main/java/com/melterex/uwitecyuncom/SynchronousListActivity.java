@@ -28,9 +28,11 @@ public class SynchronousListActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_synchronous_list);
 		ViewUtils.inject(this);
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(R.id.SynchronousListFrameLayout, MyStartedFragment.NewInstance(1));
-		fragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.SynchronousListFrameLayout, MyStartedFragment.NewInstance(1));
+			fragmentTransaction.commit();
+		}
 	}
 
 	@OnClick({R.id.SynchronousListBack, R.id.SynchronousListSynchronous})
