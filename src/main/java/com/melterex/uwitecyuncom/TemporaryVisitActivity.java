@@ -213,6 +213,8 @@ public class TemporaryVisitActivity extends Activity implements View.OnClickList
 	class FirmListAdapter extends BaseExpandableListAdapter{
 		
 		private List<String> strList = new ArrayList<String>();
+		/**展示字符串对应的客户信息*/
+		private Map<String, ClientInfoBean> beanMap = new HashMap<String, ClientInfoBean>();
 		/**中文排序用的比较器	 */
 		private com.melterex.uwitecyuncom.pingyin.LanguageComparator_CN cnSort = new com.melterex.uwitecyuncom.pingyin.LanguageComparator_CN();
 		private Context context;
@@ -229,8 +231,10 @@ public class TemporaryVisitActivity extends Activity implements View.OnClickList
 		 */
 		public void initStringList() {
 			for (int i = 0; i < mcList.size(); i++) {
-				strList.add(mcList.get(i).getConsumer()+"-"+mcList.get(i).getAddress()+"-"+
-						mcList.get(i).getProjectid());
+				String key = mcList.get(i).getConsumer()+"-"+mcList.get(i).getAddress()+"-"+
+						mcList.get(i).getProjectid();
+				strList.add(key);
+				beanMap.put(key, mcList.get(i));
 			}
 		}
 		/**
@@ -249,7 +253,7 @@ public class TemporaryVisitActivity extends Activity implements View.OnClickList
 		
 		@Override
 		public String getChild(int groupPosition, int childPosition) {
-			return mcList.get(childPosition).getConsumer();
+			return beanMap.get(assort.getHashList().getValueIndex(groupPosition, childPosition)).getConsumer();
 		}
 		
 		@Override
@@ -277,18 +281,18 @@ public class TemporaryVisitActivity extends Activity implements View.OnClickList
 			
 			String str = 
 					adapter.getAssort().getHashList().getValueIndex(groupPosition, childPosition);
-			String[] s = str.split("-");
+			ClientInfoBean bean = beanMap.get(str);
 			projectId.put(childPosition,mcList.get(childPosition));
 			
-			holder.firm.setText(s[0]);
-			holder.addr.setText(s[1]);
+			holder.firm.setText(bean.getConsumer());
+			holder.addr.setText(bean.getAddress());
 			if (isChecked==childPosition&&TemporaryVisitActivity.this.index==groupPosition) {
 				holder.menu.setVisibility(View.VISIBLE);
 			}else {
 				holder.menu.setVisibility(View.GONE);
 			}
 			/**	设置菜单项的监听事件	*/
-			ViewListener viewListener = new ViewListener(s[0],s[1],s[2]);
+			ViewListener viewListener = new ViewListener(bean.getConsumer(),bean.getAddress(),""+bean.getProjectid());
 			holder.menu1.setOnClickListener(viewListener);
 			holder.menu2.setOnClickListener(viewListener);
 			return convertView;
