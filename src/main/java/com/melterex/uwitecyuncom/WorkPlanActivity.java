@@ -261,7 +261,6 @@ public class WorkPlanActivity extends Activity
             @Override
             public void onClick(View arg0)
             {
-                clientUsername = "123456789";
                 if (clientUsername != null)
                 {
                     // This opens a one-to-one chat, then finishes this screen, so going back from
@@ -535,6 +534,7 @@ public class WorkPlanActivity extends Activity
                     // The adapter reads this shared list. The grid shows the new photo after
                     // notifyDataSetChanged.
                     Bimp.tempSelectBitmap.add(takePhoto);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }

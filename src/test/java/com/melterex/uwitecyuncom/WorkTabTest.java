@@ -8,6 +8,7 @@ import static com.melterex.uwitecyuncom.WorkTabSteps.shown;
 import static com.melterex.uwitecyuncom.WorkTabSteps.submit;
 import static com.melterex.uwitecyuncom.WorkTabSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +94,7 @@ public class WorkTabTest {
         submit(form, R.id.activity_fundplan_collect, 2);
     }
 
-    /** 工作计划: a week plan shows start and end rows, the start takes the picked time, submit opens the chat and closes. */
+    /** 工作计划: a week plan shows start and end rows, the start takes the picked time, submit opens the company group chat. */
     @Test
     public void workPlanWeek() {
         WorkPlanActivity form = steps.open("工作计划", WorkPlanActivity.class);
@@ -104,8 +105,9 @@ public class WorkTabTest {
         form.findViewById(R.id.workplan_start_relative).performClick();
         confirmTime();
         assertTrue(text(form, R.id.workplan_start_data).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
-        submit(form, R.id.activity_workplan_collect, 5);
-        assertTrue(form.isFinishing());
+        Intent chat = submit(form, R.id.activity_workplan_collect, 5);
+        assertEquals(2, chat.getIntExtra("chatType", 0));
+        assertFalse(form.isFinishing());
     }
 
     /** 工程管理: 问题洽商 shows the question form, and the participants picked in ApproverActivity come back into it. */
