@@ -2,6 +2,7 @@ package com.melterex.uwitecyuncom.adapter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,7 @@ public class ApproverGridViewAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.image = (ImageView) convertView.findViewById(R.id.item_approver_gridview_image);
 			holder.name = (TextView) convertView.findViewById(R.id.item_approver_gridview_name);
+			holder.defaultImage = holder.image.getDrawable();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -70,6 +72,7 @@ public class ApproverGridViewAdapter extends BaseAdapter {
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo));
 			holder.name.setText("添加");
 		} else {
+			holder.image.setImageDrawable(holder.defaultImage);
 			holder.name.setVisibility(View.VISIBLE);
 			holder.name.setText(mDataBeans.get(position).getName());
 		}
@@ -80,6 +83,7 @@ public class ApproverGridViewAdapter extends BaseAdapter {
 	public class ViewHolder {
 		public ImageView image;
 		public TextView name;
+		public Drawable defaultImage;
 	}
 
 	/**
