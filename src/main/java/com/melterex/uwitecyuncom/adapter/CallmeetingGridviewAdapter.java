@@ -2,6 +2,7 @@ package com.melterex.uwitecyuncom.adapter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class CallmeetingGridviewAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			holder.image = (ImageView) convertView.findViewById(R.id.item_approver_gridview_image);
+			holder.defaultImage = holder.image.getDrawable();
 			holder.name = (TextView) convertView.findViewById(R.id.item_approver_gridview_name);
 			convertView.setTag(holder);
 		} else {
@@ -69,6 +71,7 @@ public class CallmeetingGridviewAdapter extends BaseAdapter {
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo));
 			holder.name.setText("添加");
 		} else {
+			holder.image.setImageDrawable(holder.defaultImage);
 			holder.name.setVisibility(View.VISIBLE);
 			holder.name.setText(mDataBeans.get(position).getName());
 		}
@@ -77,6 +80,7 @@ public class CallmeetingGridviewAdapter extends BaseAdapter {
 
 	public class ViewHolder {
 		public ImageView image;
+		public Drawable defaultImage;
 		public TextView name;
 	}
 
