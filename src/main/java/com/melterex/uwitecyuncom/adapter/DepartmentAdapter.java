@@ -29,8 +29,8 @@ public class DepartmentAdapter extends BaseAdapter {
 	private List<ApproverDataBean> mDataBeans = null;
 	private List<Integer> index = new ArrayList<Integer>();
 	/**
-	 * Keys are row positions as strings. setIndex fills it, and getView uses it to restore checked
-	 * boxes.
+	 * Keys are row positions as strings. setIndex fills it and copies its keys into
+	 * DepartmentActivity.DataBeans.
 	 */
 	private Set<String> keySet;
 	private ApproverDataBean mDataBean;
@@ -91,10 +91,10 @@ public class DepartmentAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// Checked state comes from keySet, which the clicks below do not update. Both branches set
-		// it because rows are recycled.
+		// Checked state comes from DepartmentActivity.DataBeans, which the clicks below update. Both
+		// branches set it because rows are recycled.
 		String ss = String.valueOf(position);
-		if (keySet != null && keySet.contains(ss)) {
+		if (DepartmentActivity.DataBeans.containsKey(ss)) {
 			viewHolder.checkbox.setChecked(true);
 		} else {
 			viewHolder.checkbox.setChecked(false);
