@@ -2,6 +2,7 @@ package com.melterex.uwitecyuncom.adapter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,7 @@ public class OtherApproverGridViewAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.image = (ImageView) convertView
 					.findViewById(R.id.item_approver_gridview_image);
+			holder.defaultImage = holder.image.getDrawable();
 			holder.name = (TextView) convertView
 					.findViewById(R.id.item_approver_gridview_name);
 			convertView.setTag(holder);
@@ -91,6 +93,7 @@ public class OtherApproverGridViewAdapter extends BaseAdapter {
 			holder.name.setText("添加");
 			
 		}else {
+			holder.image.setImageDrawable(holder.defaultImage);
 			holder.name.setVisibility(View.VISIBLE);
 			holder.name.setText(mDataBeans.get(position).getName());
 		}
@@ -123,6 +126,7 @@ public class OtherApproverGridViewAdapter extends BaseAdapter {
 
 		public ImageView image;
 		public TextView name;
+		public Drawable defaultImage;
 	}
 
 }
