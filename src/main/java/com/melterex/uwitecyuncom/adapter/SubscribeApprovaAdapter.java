@@ -171,8 +171,8 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 								
 							} catch (Exception e) {
 								// An empty or non-numeric value makes the constructor throw. The
-								// exception is caught, and the total text keeps its previous
-								// value.
+								// exception is caught, and the total text is cleared.
+								holderNum.totalprices.setText("");
 								e.printStackTrace();
 							}
 					}
@@ -199,6 +199,7 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
         						holderNum.totalprices.setText(pr);
         						
         					} catch (Exception e) {
+        						holderNum.totalprices.setText("");
         						e.printStackTrace();
         					}
                     }
@@ -206,7 +207,8 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 		
 		
 	});
-	 holder.number.addTextChangedListener(new TextWatcher() {
+	 holder.number.removeTextChangedListener(holder.numberWatcher);
+	 holder.numberWatcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -234,9 +236,11 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 			
 				Log.e("FFF", "n.toString()-----"+arg0.toString());
 			}
-		});
+		};
+	 holder.number.addTextChangedListener(holder.numberWatcher);
 	 
-	 holder.unitprice.addTextChangedListener(new TextWatcher() {
+	 holder.unitprice.removeTextChangedListener(holder.unitpriceWatcher);
+	 holder.unitpriceWatcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -261,7 +265,8 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 			
 				
 			}
-		});
+		};
+	 holder.unitprice.addTextChangedListener(holder.unitpriceWatcher);
 	 // A null value becomes empty text.
 	 ReimburseDataBean bean=mBeans.get(position);
 	 if(bean.getNumber()==null){
@@ -300,6 +305,7 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 		private TextView text,delete;
         public EditText number,unitprice,project;
         private TextView totalprices;
+        private TextWatcher numberWatcher, unitpriceWatcher;
         
         
     }
