@@ -154,6 +154,7 @@ public class WorkWorldAdapter extends BaseAdapter{
 				
 			}
 		});
+		holder.mPraise.setText(bean.getPraisePeople().contains(DemoHelper.getInstance().getCurrentUsernName()) ? "取消" : "赞");
 		holder.mPraise.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View v) {			
@@ -219,7 +220,8 @@ public class WorkWorldAdapter extends BaseAdapter{
 						imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
 					}		
 			});
-		holder.edit.addTextChangedListener(new TextWatcher() {
+		holder.edit.removeTextChangedListener(holder.watcher);
+		holder.watcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -243,12 +245,14 @@ public class WorkWorldAdapter extends BaseAdapter{
 				comment = arg0.toString().trim();
 				
 			}
-		});
+		};
+		holder.edit.addTextChangedListener(holder.watcher);
 		holder.submit.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View arg0) {		
 				//发表评论
 				loginID = DemoHelper.getInstance().getCurrentUsernName();
+				comment = holder1.edit.getText().toString().trim();
 				// A whitespace-only entry trims to empty, so it only hides the input box.
 				if (!comment.equals("")) {
 					holder1.praisePeopleLayout.setVisibility(View.VISIBLE);                                                  
@@ -294,6 +298,7 @@ public class WorkWorldAdapter extends BaseAdapter{
 		@ViewInject(R.id.llouta) LinearLayout llouta;
 		@ViewInject(R.id.lv) ListView lv;
 		@ViewInject(R.id.screen) LinearLayout screen;
+		TextWatcher watcher;
 		
 		
 	}
