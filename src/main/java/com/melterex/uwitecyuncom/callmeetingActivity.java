@@ -103,9 +103,10 @@ public class callmeetingActivity extends Activity
                     mCallmeetingGridviewAdapter.notifyDataSetChanged();
                 }
 
-                // The hint is hidden once no approvers are left.
+                // The hint is hidden and the button disabled once no approvers are left.
                 if (Bimp.mApproverDataBeans.size() == 0)
                 {
+                    button.setEnabled(false);
                     hint.setVisibility(View.GONE);
                 }
             }
