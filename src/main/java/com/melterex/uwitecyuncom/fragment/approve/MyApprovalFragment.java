@@ -174,7 +174,8 @@ public class MyApprovalFragment extends Fragment implements
 			@Override
 			public void run() {
 				getListData();
-				mAdapter.notifyDataSetChanged();
+				mAdapter = new ApproveAdapter(getActivity(), mList);
+				mListView.setAdapter(mAdapter);
 				onLoad();
 			}
 		}, 2000);
