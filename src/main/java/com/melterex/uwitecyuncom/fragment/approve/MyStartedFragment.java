@@ -36,10 +36,9 @@ public class MyStartedFragment extends Fragment implements
 		XListView.IXListViewListener {
 
 	/**
-	 * This field is static, so the value from the latest NewInstance call is seen by every
-	 * instance of this class.
+	 * This field holds the value passed to NewInstance for this instance, read from its arguments.
 	 */
-	private static int mFlag;
+	private int mFlag;
 	private List<ApproveData> mList = null;
 	private ApproveAdapter mAdapter = null;
 	private XListView mListView;
@@ -57,10 +56,12 @@ public class MyStartedFragment extends Fragment implements
 	 * 创建新的 MyStartedFragment
 	 */
 	public static MyStartedFragment NewInstance(int flag){
-		// The flag is stored before construction and read later when the adapter is created in
+		// The flag is stored in the fragment arguments and read later when the adapter is created in
 		// onCreateView and onRefresh.
-		mFlag = flag;
 		MyStartedFragment fragment = new MyStartedFragment();
+		Bundle args = new Bundle();
+		args.putInt("flag", flag);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -71,6 +72,7 @@ public class MyStartedFragment extends Fragment implements
 				container, false);
 		mListView = (XListView) view.findViewById(R.id.frag_approve_listview);
 		mListView.setPullLoadEnable(true);
+		mFlag = getArguments() != null ? getArguments().getInt("flag") : 0;
 		getListData();
 		mAdapter = new ApproveAdapter(getActivity(), mList,mFlag);
 		mListView.setAdapter(mAdapter);
