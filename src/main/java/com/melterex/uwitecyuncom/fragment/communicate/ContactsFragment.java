@@ -30,10 +30,10 @@ public class ContactsFragment extends Fragment {
 	private ExpandableListView eListView;
 	private ContactsAdapter mAdapter;
 	/**
-	 * Static field: the most recent newContactsFragment call decides the type that every instance
-	 * passes to its adapter.
+	 * Per-instance type, read from the fragment arguments set by newContactsFragment and passed
+	 * to its adapter.
 	 */
-	private static int type ;
+	private int type ;
 	private List<String> usernames = new ArrayList<String>();
 	private List<MContact> mcList = new ArrayList<MContact>();
 	private List<ApproverDataBean> cacheData = new ArrayList<ApproverDataBean>();
@@ -41,7 +41,9 @@ public class ContactsFragment extends Fragment {
 	/**传值new*/
 	public static ContactsFragment newContactsFragment(int contactType){
 		ContactsFragment cf = new ContactsFragment();
-		type = contactType;
+		Bundle args = new Bundle();
+		args.putInt("contactType", contactType);
+		cf.setArguments(args);
 		return cf;
 	}
 	
@@ -55,6 +57,9 @@ public class ContactsFragment extends Fragment {
 				.findViewById(R.id.communicate_contacts_elist);
 		assortView = (AssortView) view.findViewById(R.id.communicate_contacts_assort);
 		
+		if (getArguments() != null) {
+			type = getArguments().getInt("contactType", type);
+		}
 		mcList = initMClist();
 		// Every view creation appends these contacts to the shared Bimp.templist.
 		Bimp.templist.addAll(mcList);
