@@ -60,6 +60,12 @@ public class NoticeFragment extends Fragment implements XListView.IXListViewList
 		return view;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+	
 	// 停止刷新和加载，更新刷新时间
 		private void onLoad() {
 			mListView.stopRefresh();
@@ -103,13 +109,14 @@ public class NoticeFragment extends Fragment implements XListView.IXListViewList
 	 * 服务器获取本地公告的方法
 	 * @param startTime 时间：
 	 */
-	private void getDataFromService(String startTime,String tip) {
+	private void getDataFromService(String startTime,final String tip) {
 		// Each call creates and shows a new dialog. Both the success and error listeners dismiss
 		// it.
-		progressDialog=new ProgressDialog(getActivity());
-		progressDialog.setMessage("请稍等...");
-		progressDialog.setCanceledOnTouchOutside(false);//设置在点击dialog外是否取消dialog进度条 
-		progressDialog.show();
+		final ProgressDialog dialog = new ProgressDialog(getActivity());
+		progressDialog=dialog;
+		dialog.setMessage("请稍等...");
+		dialog.setCanceledOnTouchOutside(false);//设置在点击dialog外是否取消dialog进度条 
+		dialog.show();
 		
 		// Parameters are concatenated as-is, without URL encoding.
 		String url = DataURL.NOTICE_SELECT + "?startTime=" + startTime + "&tip=" + tip;
@@ -140,14 +147,17 @@ public class NoticeFragment extends Fragment implements XListView.IXListViewList
 						// time.
 						mNoticeAdapter.notifyDataSetChanged();
 						//隐藏进度条
-						progressDialog.dismiss(); 
+						dialog.dismiss(); 
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						//隐藏进度条
-						progressDialog.dismiss(); 
+						dialog.dismiss(); 
+						if (String.valueOf(page).equals(tip)) {
+							page--;
+						}
 						// Every Volley error shows this same timeout message, whatever its cause.
 						Toast.makeText(getActivity(), "网络请求超时", Toast.LENGTH_SHORT).show();
 					}
