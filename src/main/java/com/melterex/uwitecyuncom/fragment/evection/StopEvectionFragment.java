@@ -55,8 +55,9 @@ public class StopEvectionFragment extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    	// Adds the four transport names on every view creation. These names are the choices passed
+    	// Refills the four transport names on every view creation. These names are the choices passed
     	// to IhgchkPopupWindow.
+    	typeData.clear();
     	for(int i=0;i<str.length;i++) {
     		typeData.add(str[i]);
     	}
@@ -68,8 +69,7 @@ public class StopEvectionFragment extends Fragment implements View.OnClickListen
         Money = (EditText) mView.findViewById(R.id.EManage_EtMoney);
         Documents = (EditText) mView.findViewById(R.id.EManage_EtDocuments);
         vehicle = (TextView) mView.findViewById(R.id.EManage_TvVehicle);
-        // Registered here and unregistered only in onDestroy, so a destroyed view without a
-        // destroyed fragment stays registered.
+        // Registered here and unregistered in onDestroyView, so each new view registers once.
         EventBus.getDefault().register(this);
         layout.setOnClickListener(this);
         vehicle.setOnClickListener(this);
@@ -178,10 +178,10 @@ public class StopEvectionFragment extends Fragment implements View.OnClickListen
 		}
 	}
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// Pairs with the register call in onCreateView, so no events reach the fragment once it is
-		// destroyed.
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Pairs with the register call in onCreateView, so no events reach the fragment once its
+		// view is destroyed.
 		EventBus.getDefault().unregister(this);
 	}
 	
