@@ -50,6 +50,7 @@ public class QualificationsApplyFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_other_qualificationsapply, null);
         initId(view);
         // Five sample entries fill the seal-type popup list.
+        data.clear();
         for (int i = 0; i < 5; i++) {
             data.add("示例公司"+ i);
         }
