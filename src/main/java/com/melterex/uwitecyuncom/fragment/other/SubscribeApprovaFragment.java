@@ -100,6 +100,7 @@ public class SubscribeApprovaFragment extends Fragment {
                         BigDecimal v2 = new BigDecimal(unitprice.getText().toString().trim());
                         totalprices.setText(v1.multiply(v2) + "");
                     } catch (Exception e) {
+                        totalprices.setText("");
                         e.printStackTrace();
                     }
                 }
