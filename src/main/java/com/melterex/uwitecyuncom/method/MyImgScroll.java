@@ -99,6 +99,9 @@ public class MyImgScroll extends ViewPager {
 				}
 			});
 			startTimer();
+		} else {
+			stopTimer();
+			setOnTouchListener(null);
 		}
 	}
 
