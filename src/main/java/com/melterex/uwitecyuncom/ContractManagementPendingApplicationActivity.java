@@ -126,5 +126,8 @@ public class ContractManagementPendingApplicationActivity extends FragmentActivi
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (mIhgchkPopupWindow != null) {
+			mIhgchkPopupWindow.dismiss();
+		}
 	}
 }

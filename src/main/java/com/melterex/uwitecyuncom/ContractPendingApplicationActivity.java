@@ -178,6 +178,9 @@ public class ContractPendingApplicationActivity extends Activity {
 		super.onDestroy();
 		// Without this the bus keeps a reference to the destroyed activity.
 		EventBus.getDefault().unregister(this);
+		if (mIhgchkPopupWindow != null) {
+			mIhgchkPopupWindow.dismiss();
+		}
 	}
 
 }

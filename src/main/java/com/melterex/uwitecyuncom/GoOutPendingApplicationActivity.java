@@ -149,6 +149,9 @@ public class GoOutPendingApplicationActivity extends Activity{
 		// Pairs with the registration in onCreate, so the bus stops delivering events to this
 		// destroyed screen.
 		EventBus.getDefault().unregister(this);			//注销Eventbus
+		if (mIhgchkPopupWindow != null) {
+			mIhgchkPopupWindow.dismiss();
+		}
 	}
 	
 }

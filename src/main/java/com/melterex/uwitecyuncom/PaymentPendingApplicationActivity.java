@@ -101,5 +101,8 @@ public class PaymentPendingApplicationActivity extends Activity{
 		super.onDestroy();
 		// Pairs with the registration in onCreate, so no events reach this destroyed screen.
 		EventBus.getDefault().unregister(this);			//注销Eventbus
+		if (mIhgchkPopupWindow != null) {
+			mIhgchkPopupWindow.dismiss();
+		}
 	}
 }

@@ -167,6 +167,9 @@ public class PendingApplicationActivity extends Activity {
         // This pairs with the register call in onCreate, so the bus stops delivering events to a
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (mIhgchkPopupWindow != null) {
+            mIhgchkPopupWindow.dismiss();
+        }
     }
 
 

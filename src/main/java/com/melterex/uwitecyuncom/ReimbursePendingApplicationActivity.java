@@ -205,5 +205,8 @@ public class ReimbursePendingApplicationActivity extends Activity {
 	public void onDestroy(){
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (mIhgchkPopupWindow != null) {
+			mIhgchkPopupWindow.dismiss();
+		}
 	}
 }
