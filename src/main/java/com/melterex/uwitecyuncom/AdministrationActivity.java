@@ -325,6 +325,7 @@ public class AdministrationActivity extends Activity {
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setBitmap(bm);
                     Bimp.tempSelectBitmap.add(takePhoto);
+                    adapter.notifyDataSetChanged();
                 }
         }
         // Scanner results go into the number field. REQUEST_CODE_SCAN is 0 and TAKE_PICTURE is 1,

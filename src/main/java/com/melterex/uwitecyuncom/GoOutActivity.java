@@ -271,6 +271,7 @@ public class GoOutActivity extends Activity {
                 ImageItem takePhoto = new ImageItem();
                 takePhoto.setBitmap(bm);
                 Bimp.tempSelectBitmap.add(takePhoto);
+                adapter.notifyDataSetChanged();
             }
             break;
         // The chosen departments are read from Bimp.mDataBeanLists, not from the Intent. The

@@ -287,6 +287,7 @@ public class OvertimeActivity extends Activity {
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setBitmap(bm);
                     Bimp.tempSelectBitmap.add(takePhoto);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             // Rebuilds the department text whatever the result code, so a cancelled pick still

@@ -340,6 +340,7 @@ public class ReimburseActivity extends Activity {
 					ImageItem takePhoto = new ImageItem();
 					takePhoto.setBitmap(bm);
 					Bimp.tempSelectBitmap.add(takePhoto);
+					adapter.notifyDataSetChanged();
 				}
 			}
 			break;

@@ -290,6 +290,7 @@ public class SuperintendExamineActivity extends Activity implements OnTouchListe
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setBitmap(bm);
 				Bimp.tempSelectBitmap.add(takePhoto);
+				adapter.notifyDataSetChanged();
 			}
 			break;
 		}
