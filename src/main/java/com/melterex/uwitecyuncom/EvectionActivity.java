@@ -478,6 +478,7 @@ public class EvectionActivity extends Activity implements OnClickListener {
 				number = 3;
 				imm.hideSoftInputFromWindow(EvectionActivity.this.parentView
 						.getWindowToken(), 0);
+				time = duration.getText().toString().trim();
 				mDatePopupWindow = new TimeDatePopupWindow(
 						EvectionActivity.this, time);
 				mDatePopupWindow.showAtLocation(

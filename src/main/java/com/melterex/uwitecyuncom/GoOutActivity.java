@@ -388,6 +388,7 @@ public class GoOutActivity extends Activity {
                 // here.
                 number = 3;
                 imm.hideSoftInputFromWindow(parentView.getWindowToken(), 0);
+                time = duration.getText().toString().trim();
                 mDatePopupWindow = new TimeDatePopupWindow(GoOutActivity.this, time);
                 mDatePopupWindow.showAtLocation((View) findViewById(R.id.activity_goout_mian),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 显示位置

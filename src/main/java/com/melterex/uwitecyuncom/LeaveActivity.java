@@ -543,6 +543,7 @@ public class LeaveActivity extends Activity {
                 number = 3;
                 imm.hideSoftInputFromWindow(parentView
                         .getWindowToken(), 0);
+                time = duration.getText().toString().trim();
                 mDatePopupWindow = new TimeDatePopupWindow(LeaveActivity.this, time);
                 //显示窗口
                 mDatePopupWindow.showAtLocation((View) findViewById(R.id.activity_leave_mian),
