@@ -277,10 +277,10 @@ public class EvectionActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * 传入null时返回空字符串，否则返回null
+	 * 传入null时返回空字符串，否则返回原字符串
 	 */
 	public String getString(String s) {
-		String result = null;
+		String result = s;
 		String str=s;
 		if(str==null){
 			result="";

@@ -227,7 +227,7 @@ public class GoOutActivity extends Activity {
     }
 
     public String getString(String s) {
-        String id = null;
+        String id = s;
         if (s == null) {
             id = "";
         } else {

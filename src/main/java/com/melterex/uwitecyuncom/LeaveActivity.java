@@ -284,7 +284,7 @@ public class LeaveActivity extends Activity {
     }
 
     public String getString(String str) {
-        String path = null;
+        String path = str;
         if (str == null) {
             path = "";
         } else {

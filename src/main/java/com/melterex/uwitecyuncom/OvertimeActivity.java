@@ -246,7 +246,7 @@ public class OvertimeActivity extends Activity {
     }
 
     public String getString(String s) {
-        String path = null;
+        String path = s;
         if (s == null)
             return "";
         for (int i = s.length() - 1; i > 0; i--) {

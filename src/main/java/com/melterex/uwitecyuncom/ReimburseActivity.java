@@ -277,7 +277,7 @@ public class ReimburseActivity extends Activity {
 	}
 
 	public String getString(String s) {
-		String path = null;
+		String path = s;
 		if (s == null) {
 			return "";
 		}
