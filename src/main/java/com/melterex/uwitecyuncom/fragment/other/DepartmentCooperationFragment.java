@@ -186,8 +186,9 @@ public class DepartmentCooperationFragment extends Fragment {
             public void onClick(View arg0) {
                 Intent intent = new Intent(getActivity(),
                         ApproverActivity.class);
-                // Copies the current selection into the shared Bimp map before the picker opens;
-                // the map is not cleared first, so any entries already in it stay.
+                // Copies the current selection into the emptied shared Bimp map before the picker
+                // opens.
+                Bimp.mApproverDataBeans.clear();
                 if (mApproverData != null && mApproverData.size() != 0) {
                     Set<String> keySet = mApproverData.keySet();
                     for (String key : keySet) {
