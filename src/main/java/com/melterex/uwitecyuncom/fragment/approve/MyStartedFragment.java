@@ -181,7 +181,8 @@ public class MyStartedFragment extends Fragment implements
 			@Override
 			public void run() {
 				getListData();
-				mAdapter.notifyDataSetChanged();
+				mAdapter = new ApproveAdapter(getActivity(), mList,mFlag);
+				mListView.setAdapter(mAdapter);
 				onLoad();
 			}
 		}, 2000);
