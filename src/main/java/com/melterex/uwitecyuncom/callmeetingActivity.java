@@ -126,6 +126,7 @@ public class callmeetingActivity extends Activity
             hint.setVisibility(View.VISIBLE);
         } else
         {
+            button.setEnabled(false);
             hint.setVisibility(View.GONE);
         }
         super.onRestart();
