@@ -236,6 +236,7 @@ public class AddNewClientActivity extends Activity implements PositioningUtils.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        positioning.destroy();
         //解注册
         EventBus.getDefault().unregister(this);
     }
@@ -259,9 +260,12 @@ public class AddNewClientActivity extends Activity implements PositioningUtils.O
 
     @Override
     public void onGetPoiInfoResult(ReverseGeoCodeResult result) {
-        data = result.getPoiList();
-        // Needs at least one POI in the result; the first POI fills the address labels until the
+        // A result without POIs changes nothing; the first POI fills the address labels until the
         // user picks another.
+        if (result.getPoiList() == null || result.getPoiList().isEmpty()) {
+            return;
+        }
+        data = result.getPoiList();
         PoiInfo poi = data.get(0);
         String addrDetail = poi.name;
         String addr = poi.address;
