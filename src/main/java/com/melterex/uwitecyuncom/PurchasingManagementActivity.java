@@ -19,7 +19,11 @@ public class PurchasingManagementActivity extends WorkFormActivity {
 		build(R.layout.activity_purchasingmanagement, R.id.activity_purchasingmanagement_linear,
 				R.id.activity_purchasingmanagement_collect, R.id.activity_purchasingmanagement_relative,
 				R.id.activity_purchasingmanagement_select, R.id.purchasingmanagement_select);
-		getSupportFragmentManager().beginTransaction().add(R.id.purchasingmanagement_fragment, mDeliveryFragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.purchasingmanagement_fragment, mDeliveryFragment).commit();
+		} else {
+			mDeliveryFragment = (DeliveryScheduleFragment) getSupportFragmentManager().findFragmentById(R.id.purchasingmanagement_fragment);
+		}
 	}
 
 	/**
