@@ -2,6 +2,7 @@ package com.melterex.uwitecyuncom;
 
 import static com.melterex.uwitecyuncom.AttendanceSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,9 @@ public class AttendanceMailMeetingTest {
         inbox.findViewById(R.id.InboxMyEmail).performClick();
         MyEmailActivity mine = Robolectric.buildActivity(MyEmailActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
         assertEquals("zhang@mail.example", text(mine, R.id.MyEmailAccount));
+        mine.findViewById(R.id.MyEmailRl1).performClick();
+        Robolectric.buildActivity(InboxActivity.class, shadowOf(mine).getNextStartedActivity()).setup().destroy();
+        assertEquals(3, InboxActivity.mData.size());
         mine.findViewById(R.id.MyEmailSetting).performClick();
         EmailSettingActivity setting = Robolectric.buildActivity(EmailSettingActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
@@ -67,6 +71,7 @@ public class AttendanceMailMeetingTest {
         inbox.findViewById(R.id.visitong_action1).performClick();
         SendMailActivity send = Robolectric.buildActivity(SendMailActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
         assertEquals("zhang@mail.example", text(send, R.id.SendMailAccount));
+        send.findViewById(R.id.SendMailSenderEt).requestFocus();
         send.findViewById(R.id.SendMailHintLayout).performClick();
         assertEquals(View.VISIBLE, send.findViewById(R.id.SendMailAddPeopleLayout).getVisibility());
         send.findViewById(R.id.SendMailAddPeople).performClick();
@@ -98,6 +103,8 @@ public class AttendanceMailMeetingTest {
         call.pause().stop().restart().start().resume();
         assertTrue(call.get().findViewById(R.id.callmeeting_button).isEnabled());
         assertEquals(2, members.getAdapter().getCount());
+        members.performItemClick(null, 0, 0);
+        assertFalse(call.get().findViewById(R.id.callmeeting_button).isEnabled());
 
         call.get().onBackPressed();
         list.get().onBackPressed();

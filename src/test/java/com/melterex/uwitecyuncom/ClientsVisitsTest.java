@@ -162,6 +162,29 @@ public class ClientsVisitsTest {
 		assertEquals(place.location.latitude, stored.getDouble("lag"), 1e-9);
 	}
 
+	/** A client submitted before any place is known goes in without one. */
+	@Test
+	public void clientWithoutPlaceIsStored() throws Exception {
+		ClientActivity list = Robolectric.buildActivity(ClientActivity.class, new Intent().putExtra("clientId", "客户")).setup().get();
+		list.findViewById(R.id.activity_client_append).performClick();
+		// a fix with no POIs around it: no place is ever known
+		System.setProperty("baidu.location", "0,0");
+		AddNewClientActivity add;
+		try {
+			add = Robolectric.buildActivity(AddNewClientActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		} finally {
+			System.clearProperty("baidu.location");
+		}
+		String owner = "未定位地产" + System.nanoTime() % 100000;
+		EditText name = (EditText) add.findViewById(R.id.projectname);
+		name.setText(owner + "花园");
+		((EditText) add.findViewById(R.id.development)).setText(owner);
+		add.findViewById(R.id.activity_client_submit).performClick();
+		await(() -> name.getText().length() == 0);
+		String projectId = findClient(owner).getStringExtra("projectId");
+		assertEquals("", new JSONObject(backend("findAppProjectDetail?projectid=" + projectId)).getString("log"));
+	}
+
 	@Test
 	public void detailsShowBasicInfoAndVisitPlan() throws Exception {
 		String owner = addClient();

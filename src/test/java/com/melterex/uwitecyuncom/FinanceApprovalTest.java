@@ -89,6 +89,8 @@ public class FinanceApprovalTest {
         detail(second, "2", "4");
         assertEquals("8", ((TextView) second.findViewById(R.id.reimburse_totalprices_text)).getText().toString());
         assertEquals("15.50", text(form, R.id.reimburse_price_monery));
+        detail(second, ".", "4");
+        assertEquals("15.50", text(form, R.id.reimburse_price_monery));
 
         second.findViewById(R.id.reimburse_Reimbursement_delete).performClick();
         assertEquals(1, rows.getAdapter().getCount());
