@@ -81,12 +81,11 @@ public class WuraoModelActivity extends Activity {
         	case R.id.WuraoModelSwitch:
         		if(mSwitch.isChecked()){
 					disturbance.setVisibility(View.VISIBLE);
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(WuraoModelActivity.this, "开", 0).show();
+					Toast.makeText(WuraoModelActivity.this, "开", Toast.LENGTH_SHORT).show();
 				}else{
 					// INVISIBLE hides the time rows but keeps their space in the layout.
 					disturbance.setVisibility(View.INVISIBLE);
-					Toast.makeText(WuraoModelActivity.this, "关", 0).show();
+					Toast.makeText(WuraoModelActivity.this, "关", Toast.LENGTH_SHORT).show();
 				}
 				break;
         	case R.id.WuraoModelRl1:

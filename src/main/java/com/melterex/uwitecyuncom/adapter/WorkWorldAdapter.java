@@ -113,18 +113,18 @@ public class WorkWorldAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				String type = bean.getType();
-				// A duration of 0 is Toast.LENGTH_SHORT. Only the types "考勤" and "拜访" open a
+				// Only the types "考勤" and "拜访" open a
 				// screen; any other type only shows the toast.
-				Toast.makeText(context, type, 0).show();
+				Toast.makeText(context, type, Toast.LENGTH_SHORT).show();
 				if(type.equals("考勤")){
-					Toast.makeText(context, type, 0).show();
+					Toast.makeText(context, type, Toast.LENGTH_SHORT).show();
 					Intent salaryIntent = new Intent(context,SalaryActivity.class);
 					// This putExtra overload compiles only because WorkWorldBean is Serializable
 					// or Parcelable.
 					salaryIntent.putExtra("bean", bean);
 					context.startActivity(salaryIntent);
 				}else if(type.equals("拜访")){
-					Toast.makeText(context, type, 0).show();
+					Toast.makeText(context, type, Toast.LENGTH_SHORT).show();
 					Intent visitIntent = new Intent(context,VisitActivity.class);
 					visitIntent.putExtra("bean", bean);
 					context.startActivity(visitIntent);
