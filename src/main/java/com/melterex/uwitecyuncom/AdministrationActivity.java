@@ -315,10 +315,10 @@ public class AdministrationActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode==TAKE_PICTURE){
-                // Photos are capped at 9 in the shared Bimp list, and -1 is RESULT_OK. With no
+                // Photos are capped at 9 in the shared Bimp list. With no
                 // output file passed to the camera, the "data" extra holds only a small thumbnail.
                 // That thumbnail is saved under the current time in milliseconds.
-                if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
+                if (Bimp.tempSelectBitmap.size() < 9 && resultCode == RESULT_OK) {
                     String fileName = String.valueOf(System.currentTimeMillis());
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
                     FileUtils.saveBitmap(bm, fileName);

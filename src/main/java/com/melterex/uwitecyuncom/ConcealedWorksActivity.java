@@ -365,10 +365,10 @@ public class ConcealedWorksActivity extends FragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // Keeps at most nine photos, and -1 is RESULT_OK, so a cancelled capture adds
+                // Keeps at most nine photos, and a cancelled capture adds
                 // nothing. The file name is the current time in milliseconds, so two photos saved
                 // in the same millisecond would get the same name.
-                if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
+                if (Bimp.tempSelectBitmap.size() < 9 && resultCode == RESULT_OK) {
                     String fileName = String.valueOf(System.currentTimeMillis());
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
                     FileUtils.saveBitmap(bm, fileName);

@@ -187,8 +187,8 @@ public class ConferenceActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case TAKE_PICTURE:
-			// -1 is RESULT_OK; at most 9 photos are kept.
-			if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
+			// At most 9 photos are kept.
+			if (Bimp.tempSelectBitmap.size() < 9 && resultCode == RESULT_OK) {
 				Bimp.tempSelectBitmap.add(FormViews.savePhoto(data));
 				adapter.notifyDataSetChanged();
 			}

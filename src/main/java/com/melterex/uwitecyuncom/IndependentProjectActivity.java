@@ -272,10 +272,10 @@ public class IndependentProjectActivity extends Activity implements View.OnTouch
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {// 拍照结果
 		switch (requestCode) {
 		case TAKE_PICTURE:
-			// -1 is RESULT_OK. At most 9 photos are kept, and a photo taken once the list is full
+			// At most 9 photos are kept, and a photo taken once the list is full
 			// is dropped. With no output file requested, the camera returns a small bitmap in the
 			// "data" extra.
-			if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {// 最多9张照片
+			if (Bimp.tempSelectBitmap.size() < 9 && resultCode == RESULT_OK) {// 最多9张照片
 				// The current time in milliseconds becomes the file name, so each saved photo gets
 				// its own name.
 				String fileName = String.valueOf(System.currentTimeMillis());

@@ -144,8 +144,8 @@ public class ProblemSolvingActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case TAKE_PICTURE:
-			// -1 is RESULT_OK; each list keeps at most 9 photos.
-			if (resultCode == -1) {
+			// Each list keeps at most 9 photos.
+			if (resultCode == RESULT_OK) {
 				if (num == 1 && Bimp.tempSelectBitmap.size() < 9) {
 					Bimp.tempSelectBitmap.add(FormViews.savePhoto(data));
 					adapter.notifyDataSetChanged();

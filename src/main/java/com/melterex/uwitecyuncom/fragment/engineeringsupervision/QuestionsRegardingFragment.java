@@ -1,5 +1,6 @@
 package com.melterex.uwitecyuncom.fragment.engineeringsupervision;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -232,9 +233,9 @@ public class QuestionsRegardingFragment extends Fragment
             case TAKE_PICTURE:
                 if(num == 1)
                 {
-                    // -1 is Activity.RESULT_OK, so a cancelled capture adds nothing. Once the list
+                    // A cancelled capture adds nothing. Once the list
                     // holds 9 photos, further captures are dropped.
-                    if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
+                    if (Bimp.tempSelectBitmap.size() < 9 && resultCode == Activity.RESULT_OK) {
                         String fileName = String.valueOf(System.currentTimeMillis());
                         // No output file is given to the camera, so it returns a small bitmap in
                         // the "data" extra.
@@ -251,7 +252,7 @@ public class QuestionsRegardingFragment extends Fragment
                 {
                     // Same rules as the content list: 9 photos at most and RESULT_OK only, here
                     // for the result list and its adapter.
-                    if (Bimp.billtempSelectBitmap.size() < 9 && resultCode == -1) {
+                    if (Bimp.billtempSelectBitmap.size() < 9 && resultCode == Activity.RESULT_OK) {
                         String fileName = String.valueOf(System.currentTimeMillis());
                         Bitmap bm = (Bitmap) data.getExtras().get("data");
                         FileUtils.saveBitmap(bm, fileName);

@@ -1,5 +1,6 @@
 package com.melterex.uwitecyuncom.fragment.engineeringsupervision;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -228,9 +229,9 @@ public class RegularMeetingFragment extends Fragment {
                 break;
             case TAKE_PICTURE:
                 if (num == 1) {
-                    // -1 is Activity.RESULT_OK, and data is read only in that case. Each list
+                    // data is read only for RESULT_OK. Each list
                     // holds at most 9 photos; a tenth capture is dropped without being saved.
-                    if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
+                    if (Bimp.tempSelectBitmap.size() < 9 && resultCode == Activity.RESULT_OK) {
                         // The file name is the capture time in milliseconds, e.g. "1500000000000".
                         String fileName = String.valueOf(System.currentTimeMillis());
                         Bitmap bm = (Bitmap) data.getExtras().get("data");
@@ -243,7 +244,7 @@ public class RegularMeetingFragment extends Fragment {
 
                     }
                 } else if (num == 2) {
-                    if (Bimp.billtempSelectBitmap.size() < 9 && resultCode == -1) {
+                    if (Bimp.billtempSelectBitmap.size() < 9 && resultCode == Activity.RESULT_OK) {
                         String fileName = String.valueOf(System.currentTimeMillis());
                         Bitmap bm = (Bitmap) data.getExtras().get("data");
                         FileUtils.saveBitmap(bm, fileName);

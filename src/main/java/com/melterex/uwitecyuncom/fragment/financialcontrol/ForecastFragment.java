@@ -1,5 +1,6 @@
 package com.melterex.uwitecyuncom.fragment.financialcontrol;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -125,7 +126,7 @@ public abstract class ForecastFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == TAKE_PICTURE && resultCode == -1) {
+        if (requestCode == TAKE_PICTURE && resultCode == Activity.RESULT_OK) {
             // Each grid keeps at most 9 photos; the camera returns a small bitmap in "data".
             List<ImageItem> photos = num == 1 ? Bimp.tempSelectBitmap : Bimp.billtempSelectBitmap;
             if (photos.size() < 9) {

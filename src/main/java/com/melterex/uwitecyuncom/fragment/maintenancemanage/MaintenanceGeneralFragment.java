@@ -1,5 +1,6 @@
 package com.melterex.uwitecyuncom.fragment.maintenancemanage;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ public class MaintenanceGeneralFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// At most 9 photos; the camera returns a small bitmap in "data".
-		if (requestCode == TAKE_PICTURE && resultCode == -1 && Bimp.tempSelectBitmap.size() < 9) {
+		if (requestCode == TAKE_PICTURE && resultCode == Activity.RESULT_OK && Bimp.tempSelectBitmap.size() < 9) {
 			Bimp.tempSelectBitmap.add(FormViews.savePhoto(data));
 			adapter.notifyDataSetChanged();
 		}

@@ -1,5 +1,6 @@
 package com.melterex.uwitecyuncom.fragment.other;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -137,8 +138,8 @@ public class SealApprovalFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is RESULT_OK; at most 9 photos are kept.
-                if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
+                // At most 9 photos are kept.
+                if (Bimp.tempSelectBitmap.size() < 9 && resultCode == Activity.RESULT_OK) {
                     Bimp.tempSelectBitmap.add(FormViews.savePhoto(data));
                     adapter.notifyDataSetChanged();
                 }

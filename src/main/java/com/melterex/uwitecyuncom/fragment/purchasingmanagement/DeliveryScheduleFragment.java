@@ -1,5 +1,6 @@
 package com.melterex.uwitecyuncom.fragment.purchasingmanagement;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -323,10 +324,10 @@ public class DeliveryScheduleFragment extends Fragment{
                 // to the matching grid: 1 for quality, 2 for procurement contract.
                 if (num==1)
                 {
-                    // resultCode -1 is Activity.RESULT_OK, so a cancelled capture adds nothing.
+                    // A cancelled capture adds nothing.
                     // Each grid keeps at most nine photos: a photo is accepted while the list
                     // holds 8 or fewer, and a tenth is dropped.
-                    if (Bimp.tempSelectBitmap.size() < 9 && resultCode == -1) {
+                    if (Bimp.tempSelectBitmap.size() < 9 && resultCode == Activity.RESULT_OK) {
                         // The current time in milliseconds is used as the saved file's name.
                         String fileName = String.valueOf(System.currentTimeMillis());
                         // With no output URI given, the camera returns a small bitmap in the
@@ -341,7 +342,7 @@ public class DeliveryScheduleFragment extends Fragment{
                     }
                 }else if (num==2)
                 {
-                    if (Bimp.billtempSelectBitmap.size() < 9 && resultCode == -1) {
+                    if (Bimp.billtempSelectBitmap.size() < 9 && resultCode == Activity.RESULT_OK) {
                         String fileName = String.valueOf(System.currentTimeMillis());
                         Bitmap bm = (Bitmap) data.getExtras().get("data");
                         FileUtils.saveBitmap(bm, fileName);
