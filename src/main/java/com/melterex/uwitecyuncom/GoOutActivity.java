@@ -282,13 +282,13 @@ public class GoOutActivity extends Activity {
         // An approver result only scrolls to the bottom. The approver grid itself is refreshed in
         // onRestart.
         case APPROVER:
-            aa();
+            scrollToBottom();
             break;
 
         }
     }
 
-    private void aa() {
+    private void scrollToBottom() {
         // Posted so the scroll runs after the layout includes the new content.
         handler.post(new Runnable() {
             public void run() {

@@ -272,12 +272,12 @@ public class ImprestActivity extends Activity{
 			setDeparment();
 			break;
 		case APPROVER:
-			aa();
+			scrollToBottom();
 			break;
 		}
 	}
 	
-	private void aa() {					//控制ScrollView到底部
+	private void scrollToBottom() {					//控制ScrollView到底部
 		// Posted rather than run directly, so the scroll happens after the pending layout pass.
 		handler.post(new Runnable() {
 			@Override

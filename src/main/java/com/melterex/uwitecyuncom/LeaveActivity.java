@@ -339,7 +339,7 @@ public class LeaveActivity extends Activity {
                 }
                 break;
             case APPROVER:
-                aa();
+                scrollToBottom();
                 break;
         }
     }
@@ -367,7 +367,7 @@ public class LeaveActivity extends Activity {
     /**
      * Handler post
      */
-    private void aa() {
+    private void scrollToBottom() {
         // Posted so the scroll happens after the layout has taken the new approver cells into
         // account.
         handler.post(new Runnable() {

@@ -296,7 +296,7 @@ public class OvertimeActivity extends Activity {
                 setDeparment();
                 break;
             case APPROVER:
-                aa();
+                scrollToBottom();
                 break;
         }
 
@@ -306,7 +306,7 @@ public class OvertimeActivity extends Activity {
      * Posted so the scroll runs after the approver grid has been laid out with its new rows.
      * Otherwise it would stop short of the new bottom.
      */
-    private void aa() {
+    private void scrollToBottom() {
         handler.post(new Runnable() {
             @Override
             public void run() {
