@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * 发送信息
  */
-public class SendMailActivity<addTextChangedListener> extends Activity{
+public class SendMailActivity extends Activity{
 	@ViewInject(R.id.SendMailSenderEt)
 	private EditText mailSenderEt;
 	/**
