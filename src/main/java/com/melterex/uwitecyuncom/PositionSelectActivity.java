@@ -62,7 +62,7 @@ public class PositionSelectActivity extends Activity implements AdapterView.OnIt
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_position_select);
 		ViewUtils.inject(this);
-		initViwe();
+		initView();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class PositionSelectActivity extends Activity implements AdapterView.OnIt
 		mListView.setSelection(isChecked);
 	}
 	
-	private void initViwe(){
+	private void initView(){
 		back.setOnClickListener(this);
 		OK.setOnClickListener(this);
 		
