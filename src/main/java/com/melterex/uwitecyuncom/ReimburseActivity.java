@@ -287,6 +287,18 @@ public class ReimburseActivity extends Activity {
 		return path;
 	}
 
+	/**
+	 * A detail row's total, number × unitprice: 3 × 2.50 gives "7.50", with the scale carried over
+	 * from the operands. null when either text is no decimal.
+	 */
+	private static BigDecimal rowTotal(String number, String unitprice) {
+		try {
+			return new BigDecimal(number).multiply(new BigDecimal(unitprice));
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
 	protected void onRestart() {
 		// Attachments are refreshed only when the last photo action was for attachments. The
 		// approver grid is always refreshed from the shared list, since another screen may have
@@ -698,13 +710,9 @@ public class ReimburseActivity extends Activity {
 									return;
 								}
 								// Text that is no decimal (a lone "." or "-") leaves the totals as
-								// they were. For example, 3 × 2.50 gives
-								// "7.50", with the scale carried over from the operands.
-								BigDecimal s;
-								try {
-									s = new BigDecimal(number);
-									s = s.multiply(new BigDecimal(unitprice));
-								} catch (NumberFormatException e) {
+								// they were.
+								BigDecimal s = rowTotal(number, unitprice);
+								if (s == null) {
 									return;
 								}
 
@@ -763,11 +771,8 @@ public class ReimburseActivity extends Activity {
 										|| unitprice.equalsIgnoreCase("")) {
 									return;
 								}
-								BigDecimal s;
-								try {
-									s = new BigDecimal(number);
-									s = s.multiply(new BigDecimal(unitprice));
-								} catch (NumberFormatException e) {
+								BigDecimal s = rowTotal(number, unitprice);
+								if (s == null) {
 									return;
 								}
 								String totalprices = "" + s;
