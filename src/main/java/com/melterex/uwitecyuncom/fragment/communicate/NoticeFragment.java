@@ -39,7 +39,6 @@ public class NoticeFragment extends Fragment implements XListView.IXListViewList
 	private List<NoticeData> mDatas = new ArrayList<NoticeData>();
 	private XListView mListView;
 	private Handler mHandler;
-	private ProgressDialog progressDialog; //加载等待框
 	private int page = 0; // 已加载到的页（tip），每页10条
 	
 	@Override
@@ -112,11 +111,10 @@ public class NoticeFragment extends Fragment implements XListView.IXListViewList
 	private void getDataFromService(String startTime,final String tip) {
 		// Each call creates and shows a new dialog. Both the success and error listeners dismiss
 		// it.
-		final ProgressDialog dialog = new ProgressDialog(getActivity());
-		progressDialog=dialog;
-		dialog.setMessage("请稍等...");
-		dialog.setCanceledOnTouchOutside(false);//设置在点击dialog外是否取消dialog进度条 
-		dialog.show();
+		final ProgressDialog progressDialog=new ProgressDialog(getActivity());
+		progressDialog.setMessage("请稍等...");
+		progressDialog.setCanceledOnTouchOutside(false);//设置在点击dialog外是否取消dialog进度条 
+		progressDialog.show();
 		
 		// Parameters are concatenated as-is, without URL encoding.
 		String url = DataURL.NOTICE_SELECT + "?startTime=" + startTime + "&tip=" + tip;
@@ -147,14 +145,14 @@ public class NoticeFragment extends Fragment implements XListView.IXListViewList
 						// time.
 						mNoticeAdapter.notifyDataSetChanged();
 						//隐藏进度条
-						dialog.dismiss(); 
+						progressDialog.dismiss(); 
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						//隐藏进度条
-						dialog.dismiss(); 
+						progressDialog.dismiss(); 
 						if (String.valueOf(page).equals(tip)) {
 							page--;
 						}
