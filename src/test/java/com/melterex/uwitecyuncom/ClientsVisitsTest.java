@@ -84,6 +84,7 @@ public class ClientsVisitsTest {
 		((EditText) add.findViewById(R.id.development)).setText(owner);
 		((EditText) add.findViewById(R.id.projectaddress)).setText("江边路1号");
 		((EditText) add.findViewById(R.id.contact1)).setText("陈工");
+		((EditText) add.findViewById(R.id.tel1)).setText("13700000001");
 		add.findViewById(R.id.add_new_client).performClick();
 		IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
 		PositionSelectActivity position = Robolectric.buildActivity(PositionSelectActivity.class, pick.intent).setup().get();
@@ -195,6 +196,7 @@ public class ClientsVisitsTest {
 		await(() -> project.getText().toString().equals(owner + "花园"));
 		assertEquals(owner, ((TextView) details.findViewById(R.id.CustomerDetailsName)).getText().toString());
 		assertEquals("陈工", ((TextView) details.findViewById(R.id.BasicInfoLinkman)).getText().toString());
+		assertEquals("13700000001", ((TextView) details.findViewById(R.id.BasicInfoPhone)).getText().toString());
 
 		details.findViewById(R.id.CustomerDetailsRb3).performClick();
 		await(() -> details.findViewById(R.id.visit_plan_list) != null

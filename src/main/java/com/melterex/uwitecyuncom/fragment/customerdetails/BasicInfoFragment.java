@@ -143,6 +143,7 @@ public class BasicInfoFragment extends Fragment
 						Addr.setText (bean.getAddress ());
 						projectAddr.setText (bean.getProjectaddress ());
 						linkman.setText (bean.getContact1 ());
+						phone.setText (bean.getTel1 ());
 						remark.setText (bean.getRemark ());
 					}
 				}, new Response.ErrorListener() {
