@@ -34,6 +34,7 @@ import com.melterex.uwitecyuncom.modle.ConfirmaFirstEvent;
 import com.melterex.uwitecyuncom.util.Bimp;
 import com.melterex.uwitecyuncom.util.FileUtils;
 import com.melterex.uwitecyuncom.util.ImageItem;
+import com.melterex.uwitecyuncom.util.ImageUtils;
 import com.melterex.uwitecyuncom.util.RequestManager;
 import com.melterex.uwitecyuncom.utils.DataURL;
 import com.melterex.uwitecyuncom.utils.TimeUtil;
@@ -220,10 +221,10 @@ public class CompleteVisitActivity extends Activity implements View.OnClickListe
             params.put("visitperson",mEtPeople.getText().toString().trim());
             params.put("visitresult",mEtResult.getText().toString().trim());
             params.put("nextvisittime",mTvTime.getText().toString());
-            // The saved files of the photos taken, joined by ",".
+            // The photos taken (each a JPEG as Base64 text), joined by ",".
             String picture = "";
             for (ImageItem item : Bimp.tempSelectBitmap) {
-                picture += (picture.isEmpty() ? "" : ",") + item.getImagePath();
+                picture += (picture.isEmpty() ? "" : ",") + ImageUtils.BitmapBytes(item.getBitmap());
             }
             params.put("picture",picture);
             params.put("descript",mEtRemark.getText().toString().trim());

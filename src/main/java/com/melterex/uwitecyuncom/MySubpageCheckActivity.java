@@ -47,6 +47,7 @@ import com.melterex.uwitecyuncom.adapter.SigninRecordAdapter;
 import com.melterex.uwitecyuncom.modle.SigninInfoBean;
 import com.melterex.uwitecyuncom.modle.SigninInfoBeanData;
 import com.melterex.uwitecyuncom.util.Bimp;
+import com.melterex.uwitecyuncom.util.ImageUtils;
 import com.melterex.uwitecyuncom.util.RequestManager;
 import com.melterex.uwitecyuncom.utils.BitmapToSDK;
 import com.melterex.uwitecyuncom.utils.DataURL;
@@ -429,7 +430,8 @@ public class MySubpageCheckActivity extends Activity implements OnClickListener,
 			} else if (bean.getStatu().equals("签退")) {
 				object.put("statu", "1");
 			}
-			object.put("picture", bean.getPicture());
+			// The photo itself (JPEG as Base64 text), read from the file the camera result was stored in.
+			object.put("picture", bean.getPicture() == null ? null : ImageUtils.BitmapBytes(BitmapFactory.decodeFile(bean.getPicture())));
 			object.put("log", data.get(isChecked).location.longitude);
 			object.put("lng", data.get(isChecked).location.latitude);
 			object.put("address", bean.getAddress());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.util.Base64;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapView;
@@ -82,7 +83,10 @@ public class AttendanceTabTest {
         assertEquals(square.name, sent.getString("addressname"));
         assertEquals(square.location.longitude, sent.getDouble("log"), 1e-9);
         assertEquals(square.location.latitude, sent.getDouble("lng"), 1e-9);
-        assertTrue(sent.getString("picture").endsWith(".jpg"));
+        // the photo itself: its JPEG as Base64 text, not the file's path on the device
+        byte[] jpeg = Base64.decode(sent.getString("picture"), Base64.NO_WRAP);
+        assertEquals(sent.getString("picture"), Base64.encodeToString(jpeg, Base64.NO_WRAP));
+        assertEquals("ffd8", String.format("%02x%02x", jpeg[0], jpeg[1]));
 
         MySubpageCheckActivity again = Robolectric.buildActivity(MySubpageCheckActivity.class, fromTab(0)).setup().get();
         await(() -> text(again, R.id.subpage_check_hintTv).equals("签到完成"));

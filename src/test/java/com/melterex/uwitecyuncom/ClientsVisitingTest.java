@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -190,7 +191,7 @@ public class ClientsVisitingTest {
 		assertEquals(seeid, sent.get("seeid").getAsString());
 		String[] photos = sent.get("picture").getAsString().split(",");
 		assertEquals(2, photos.length);
-		for (String photo : photos) assertTrue(photo, new java.io.File(photo).isFile());
+		for (String photo : photos) assertTrue(photo, Base64.decode(photo, Base64.NO_WRAP).length > 0);
 		assertEquals("介绍新产品|陈工|有意向|" + next, sent.get("visitactive").getAsString() + "|" + sent.get("visitperson").getAsString()
 				+ "|" + sent.get("visitresult").getAsString() + "|" + sent.get("nextvisittime").getAsString());
 
