@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melterex.uwitecyuncom.fragment.otherapplication.MySealApprovalFragment;
+import com.melterex.uwitecyuncom.modle.ReimburseDataBean;
 import com.melterex.uwitecyuncom.util.Bimp;
 
 import org.junit.Before;
@@ -113,6 +114,15 @@ public class OfficeOtherTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The texts of a row's views, joined by "|". */
+    private static String texts(View row, int... ids) {
+        StringBuilder joined = new StringBuilder();
+        for (int id : ids) {
+            joined.append(joined.length() == 0 ? "" : "|").append(((TextView) row.findViewById(id)).getText());
+        }
+        return joined.toString();
+    }
+
     /**
      * The type popup swaps the forms; each form's pickers, the departments and the time fill their fields; a 申购
      * detail row totals its own quantity and price.
@@ -153,6 +163,49 @@ public class OfficeOtherTest {
         }
         type(rows[1], R.id.reimburse_unitprice_edit, "810");
         assertEquals("2430", ((TextView) rows[1].findViewById(R.id.reimburse_totalprices_text)).getText().toString());
+        // deleting the first detail row moves the next one's values up
+        ((EditText) rows[1].findViewById(R.id.reimburse_project_edit)).setText("打印机");
+        rows[0].findViewById(R.id.reimburse_Reimbursement_delete).performClick();
+        assertEquals("打印机|3|810|2430", texts(details.getAdapter().getView(0, null, details), R.id.reimburse_project_edit,
+                R.id.reimburse_number_edit, R.id.reimburse_unitprice_edit, R.id.reimburse_totalprices_text));
+
+        other.findViewById(R.id.other_title).performClick();
+        pick("物品领用");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView articles = (ListView) other.findViewById(R.id.articlesregistration_function_addDetailProcess);
+        for (int i = 0; i < 2; i++) {
+            other.findViewById(R.id.articlesregistration_addDetailProcess).performClick();
+            View row = articles.getAdapter().getView(i, null, articles);
+            ((EditText) row.findViewById(R.id.articlesregistration_tradename_edit)).setText("物品" + i);
+            ((EditText) row.findViewById(R.id.articlesregistration_number_edit)).setText("" + (i + 5));
+            rows[i] = row;
+        }
+        rows[0].findViewById(R.id.articlesregistration_articlesregistrationment_delete).performClick();
+        assertEquals("物品1|6", texts(articles.getAdapter().getView(0, null, articles),
+                R.id.articlesregistration_tradename_edit, R.id.articlesregistration_number_edit));
+
+        // 订货审批: a cleared or unreadable price leaves the row without a total; shown again, the form has one row
+        other.findViewById(R.id.other_title).performClick();
+        pick("订货审批");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView orders = (ListView) other.findViewById(R.id.orderapproval_function_addDetailProcess);
+        View order = orders.getAdapter().getView(0, null, orders);
+        type(order, R.id.reimburse_number_edit, "4");
+        type(order, R.id.reimburse_unitprice_edit, "2.5");
+        assertEquals("10.0", texts(order, R.id.reimburse_totalprices_text));
+        type(order, R.id.reimburse_unitprice_edit, "");
+        ReimburseDataBean stored = other.mOrderApprovalFragment.mListadapter.get(0);
+        assertEquals("||", texts(order, R.id.reimburse_totalprices_text) + "|" + stored.getUnitprice() + "|" + stored.getTotalprices());
+        type(order, R.id.reimburse_unitprice_edit, "2");
+        type(order, R.id.reimburse_number_edit, ".");
+        assertEquals("", texts(order, R.id.reimburse_totalprices_text));
+        other.findViewById(R.id.orderapproval_addDetailProcess).performClick();
+        other.findViewById(R.id.other_title).performClick();
+        pick("招聘审批");
+        other.findViewById(R.id.other_title).performClick();
+        pick("订货审批");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, other.mOrderApprovalFragment.mListadapter.size());
 
         other.findViewById(R.id.other_title).performClick();
         pick("招聘审批");

@@ -2,6 +2,8 @@ package com.melterex.uwitecyuncom.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -60,6 +62,8 @@ public class ArticlesRegistrationAdapter extends BaseAdapter {
             holder.delete = (TextView) convertView.findViewById(R.id.articlesregistration_articlesregistrationment_delete);
             holder.tradename = (EditText) convertView.findViewById(R.id.articlesregistration_tradename_edit);
             holder.number = (EditText) convertView.findViewById(R.id.articlesregistration_number_edit);
+            holder.tradename.addTextChangedListener(new RowWatcher(holder, false));
+            holder.number.addTextChangedListener(new RowWatcher(holder, true));
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
@@ -99,6 +103,8 @@ public class ArticlesRegistrationAdapter extends BaseAdapter {
         });
 
         ReimburseDataBean bean = mBeans.get(position);
+        holder.bean = bean;
+        holder.tradename.setText(bean.getProject());
         // A null number clears the field explicitly, so a recycled row does not show the previous
         // item's value.
         if (bean.getNumber() == null) {
@@ -129,6 +135,37 @@ public class ArticlesRegistrationAdapter extends BaseAdapter {
     private class Holder {
         private TextView text, delete;
         private EditText number, tradename;
+        private ReimburseDataBean bean;
 
+    }
+
+    /**
+     * Copies a row field's text into the bean the row shows now, as it is typed.
+     */
+    private class RowWatcher implements TextWatcher {
+        private Holder holder;
+        private boolean isNumber;
+
+        RowWatcher(Holder holder, boolean isNumber) {
+            this.holder = holder;
+            this.isNumber = isNumber;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (isNumber) {
+                holder.bean.setNumber(s.toString());
+            } else {
+                holder.bean.setProject(s.toString());
+            }
+        }
     }
 }

@@ -70,6 +70,21 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 			holder.number=(EditText) arg1.findViewById(R.id.reimburse_number_edit);
 			holder.unitprice=(EditText) arg1.findViewById(R.id.reimburse_unitprice_edit);
 			holder.totalprices=(TextView) arg1.findViewById(R.id.reimburse_totalprices_text);
+			// The project typed is kept in the bean the row shows now.
+			holder.project.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+				}
+
+				@Override
+				public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+				}
+
+				@Override
+				public void afterTextChanged(Editable arg0) {
+					holder.bean.setProject(arg0.toString());
+				}
+			});
 			arg1.setTag(holder);
 		}else{	
 			holder=(Holder) arg1.getTag();
@@ -168,11 +183,13 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 								String pr = v1.multiply(v2) + "";
 								
 								holderNum.totalprices.setText(pr);
+								holderNum.bean.setTotalprices(pr);
 								
 							} catch (Exception e) {
 								// An empty or non-numeric value makes the constructor throw. The
-								// exception is caught, and the total text is cleared.
+								// exception is caught, and the total is cleared.
 								holderNum.totalprices.setText("");
+								holderNum.bean.setTotalprices("");
 								e.printStackTrace();
 							}
 					}
@@ -197,9 +214,11 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
         						String pr = v1.multiply(v2) + "";
         						
         						holderNum.totalprices.setText(pr);
+        						holderNum.bean.setTotalprices(pr);
         						
         					} catch (Exception e) {
         						holderNum.totalprices.setText("");
+        						holderNum.bean.setTotalprices("");
         						e.printStackTrace();
         					}
                     }
@@ -235,6 +254,7 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 				
 			
 				Log.e("FFF", "n.toString()-----"+arg0.toString());
+				holder.bean.setNumber(arg0.toString());
 			}
 		};
 	 holder.number.addTextChangedListener(holder.numberWatcher);
@@ -263,12 +283,14 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
 			public void afterTextChanged(Editable arg0) {
 				
 			
-				
+				holder.bean.setMonery(arg0.toString());
 			}
 		};
 	 holder.unitprice.addTextChangedListener(holder.unitpriceWatcher);
-	 // A null value becomes empty text.
+	 // A null value becomes empty text. The watchers keep what is typed in this bean.
 	 ReimburseDataBean bean=mBeans.get(position);
+	 holder.bean=bean;
+	 holder.project.setText(bean.getProject());
 	 if(bean.getNumber()==null){
 		 holder.number.setText(null);
 	 }else{
@@ -306,6 +328,7 @@ public class SubscribeApprovaAdapter extends BaseAdapter {
         public EditText number,unitprice,project;
         private TextView totalprices;
         private TextWatcher numberWatcher, unitpriceWatcher;
+        private ReimburseDataBean bean;
         
         
     }

@@ -66,6 +66,7 @@ public class OrderApprovalFragment extends Fragment {
         ReimburseDataBean bean = new ReimburseDataBean();
         if(mList!=null){
             mList.clear();
+            mListadapter.clear();
         }
         mList.add(bean);
 
@@ -260,16 +261,24 @@ public class OrderApprovalFragment extends Fragment {
                             String number=holder.number.getText().toString().trim();
                             String unitprice=holder.unitprice.getText().toString().trim();
                             if(!number.equalsIgnoreCase("")&&!unitprice.equalsIgnoreCase("")){
-                                // Text that is not a decimal number makes the BigDecimal
-                                // constructor throw NumberFormatException.
-                                BigDecimal mNumber=new BigDecimal(number);
-                                BigDecimal mUnitprice=new BigDecimal(unitprice );
-                                // BigDecimal keeps exact decimals: "3" × "2.50" gives "7.50", and
-                                // the scales add up (0+2).
-                                String totalprices=mNumber.multiply(mUnitprice)+"";
-                                mListadapter.get(sl.getMinEms()-1).setTotalprices(totalprices);
-                                holder.totalprices.setText(totalprices);
-                                mapObjtotalprices.put(holder.totalprices.getMinEms()-1, holder.totalprices);
+                                try {
+                                    BigDecimal mNumber=new BigDecimal(number);
+                                    BigDecimal mUnitprice=new BigDecimal(unitprice );
+                                    // BigDecimal keeps exact decimals: "3" × "2.50" gives "7.50", and
+                                    // the scales add up (0+2).
+                                    String totalprices=mNumber.multiply(mUnitprice)+"";
+                                    mListadapter.get(sl.getMinEms()-1).setTotalprices(totalprices);
+                                    holder.totalprices.setText(totalprices);
+                                    mapObjtotalprices.put(holder.totalprices.getMinEms()-1, holder.totalprices);
+                                } catch (NumberFormatException e) {
+                                    // Text that is not a decimal number (a lone "." say) gives no total.
+                                    mListadapter.get(sl.getMinEms()-1).setTotalprices("");
+                                    holder.totalprices.setText("");
+                                }
+                            }else {
+                                // With the quantity or the price cleared the row has no total.
+                                mListadapter.get(sl.getMinEms()-1).setTotalprices("");
+                                holder.totalprices.setText("");
                             }
                         }
                     }
@@ -302,8 +311,8 @@ public class OrderApprovalFragment extends Fragment {
                     Holder h = (Holder) v.getTag();
                     if (!hasFocus) {
                         EditText dj = (EditText) ((ArrayList<View>) v.getTouchables()).get(0);
-                        // An empty unit price is neither stored in the map nor saved, unlike an
-                        // empty quantity.
+                        // An empty unit price is not stored in the map; it is saved, and the row's
+                        // total cleared, as with an empty quantity.
                         if (!dj.getText().toString().equalsIgnoreCase("")) {
                             mapObjunitprice.put(dj.getMinEms() - 1, dj);
                             if (dj.getMinEms() - 1 < mListadapter.size()) {
@@ -311,14 +320,23 @@ public class OrderApprovalFragment extends Fragment {
                                 String number = h.number.getText().toString().trim();
                                 String unitprice = h.unitprice.getText().toString().trim();
                                 if (!number.equalsIgnoreCase("") && !unitprice.equalsIgnoreCase("")) {
-                                    BigDecimal mNumber = new BigDecimal(number);
-                                    BigDecimal mUnitprice = new BigDecimal(unitprice);
-                                    String totalprices2 = mNumber.multiply(mUnitprice) + "";
-                                    mListadapter.get(dj.getMinEms() - 1).setTotalprices(totalprices2);
-                                    h.totalprices.setText(totalprices2);
-                                    mapObjtotalprices.put(h.totalprices.getMinEms() - 1, h.totalprices);
+                                    try {
+                                        BigDecimal mNumber = new BigDecimal(number);
+                                        BigDecimal mUnitprice = new BigDecimal(unitprice);
+                                        String totalprices2 = mNumber.multiply(mUnitprice) + "";
+                                        mListadapter.get(dj.getMinEms() - 1).setTotalprices(totalprices2);
+                                        h.totalprices.setText(totalprices2);
+                                        mapObjtotalprices.put(h.totalprices.getMinEms() - 1, h.totalprices);
+                                    } catch (NumberFormatException e) {
+                                        mListadapter.get(dj.getMinEms() - 1).setTotalprices("");
+                                        h.totalprices.setText("");
+                                    }
                                 }
                             }
+                        } else if (dj.getMinEms() - 1 < mListadapter.size()) {
+                            mListadapter.get(dj.getMinEms() - 1).setUnitprice("");
+                            mListadapter.get(dj.getMinEms() - 1).setTotalprices("");
+                            h.totalprices.setText("");
                         }
                     }
                 }
