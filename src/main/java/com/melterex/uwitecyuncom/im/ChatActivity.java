@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
@@ -198,10 +199,34 @@ public class ChatActivity extends BaseActivity {
 		if (track != null) {
 			message.setAttribute(CustomConfig.MESSAGE_ATTR_MSGTYPE_VISIT, track.getJSONObject());
 		}
+		// 发送是异步的: 结果 (成功或失败) 到了再刷新列表, 失败时提示
+		message.setMessageStatusCallback(new EMCallBack() {
+			@Override
+			public void onSuccess() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						refresh();
+					}
+				});
+			}
+
+			@Override
+			public void onError(int code, String error) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(ChatActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
+						refresh();
+					}
+				});
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
 		EMClient.getInstance().chatManager().sendMessage(message);
-		if (message.status() == EMMessage.Status.FAIL) {
-			Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
-		}
 		refresh();
 	}
 
