@@ -184,7 +184,7 @@ public class OfficeOtherTest {
         assertEquals("物品1|6", texts(articles.getAdapter().getView(0, null, articles),
                 R.id.articlesregistration_tradename_edit, R.id.articlesregistration_number_edit));
 
-        // 订货审批: a cleared or unreadable price leaves the row without a total; shown again, the form has one row
+        // 订货审批: a cleared price or an unreadable quantity leaves the row without a total; shown again, the form has one row
         other.findViewById(R.id.other_title).performClick();
         pick("订货审批");
         shadowOf(Looper.getMainLooper()).idle();
